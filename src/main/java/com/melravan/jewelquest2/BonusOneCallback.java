@@ -1,0 +1,39 @@
+package com.melravan.jewelquest2;
+
+import com.melravan.jewelquest2.entity.Jewel;
+
+/**
+ * Confirming runs the jewel move, then shows the first indicator and the shuffle sprite.
+ */
+final class BonusOneCallback implements org.andengine.c.a.g {
+
+	final GameBoard game;
+	private final Jewel levelData;
+	
+	BonusOneCallback(GameBoard game, Jewel levelData) {
+		
+		this.game = game;
+		this.levelData = levelData;
+	}
+	
+	@Override
+    public final void a(Object pTag) {
+        
+        // The first callback only plays the tool sound.
+        if (JewelQuest2Activity.effectEnabled) {
+            game.activity.toolSound.d();
+		}
+	}
+	
+	@Override
+	public final void a(org.andengine.d.i.e pMenuScene,
+            Object pTag) {
+		
+		if (JewelQuest2Activity.effectEnabled) {
+            game.activity.toolOkSound.d();
+		}
+		game.moveJewels(levelData);
+		game.moveIndicatorA.c(true);
+		game.shuffleSprite.c(true);
+	}
+}

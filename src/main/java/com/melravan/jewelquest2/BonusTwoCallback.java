@@ -1,0 +1,38 @@
+package com.melravan.jewelquest2;
+
+import com.melravan.jewelquest2.entity.Jewel;
+
+/**
+ * Same as the first bonus, but shows the second indicator and the undo sprite.
+ */
+final class BonusTwoCallback implements org.andengine.c.a.g {
+	
+	final GameBoard game;
+	private final Jewel levelData;
+	
+	BonusTwoCallback(GameBoard game, Jewel levelData) {
+		
+		this.game = game;
+		this.levelData = levelData;
+	}
+	
+	@Override
+    public final void a(Object pTag) {
+        
+        if (JewelQuest2Activity.effectEnabled) {
+            game.activity.toolSound.d();
+		}
+	}
+	
+	@Override
+	public final void a(org.andengine.d.i.e pMenuScene,
+            Object pTag) {
+		
+		if (JewelQuest2Activity.effectEnabled) {
+            game.activity.toolOkSound.d();
+		}
+		game.moveJewels(levelData);
+		game.moveIndicatorB.c(true);
+		game.undoSprite.c(true);
+	}
+}

@@ -1,0 +1,37 @@
+package com.melravan.jewelquest2;
+
+/**
+ * Enables the win buttons only when exactly three stars were earned.
+ */
+final class ComboThreeCallback implements org.andengine.c.a.g {
+	
+	final GameBoard game;
+	
+	ComboThreeCallback(GameBoard game) {
+		
+		this.game = game;
+	}
+	
+	@Override
+	public final void a(Object pTag) {
+	
+		//Do nothing.
+	}
+	
+	@Override
+	public final void a(org.andengine.d.i.e pMenuScene, Object pTag) {
+		
+		if (game.starCount - 3 == 0) {
+			game.activity.winBackButton.c(true);
+			game.activity.winShareButton.c(true);
+			game.activity.winNextMenuButton.c(true);
+			game.activity.winShareMenuButton.c(true);
+			game.activity.requestRedraw();
+		}
+		// Play sound
+		if (JewelQuest2Activity.effectEnabled) {
+			game.activity.starSounds[2].d();
+		}
+		game.activity.gameBoard.a(0.5f, 4.0f);
+	}
+}

@@ -1,0 +1,27 @@
+package com.melravan.jewelquest2;
+
+/**
+ * Confirming hides the bomb sprite.
+ */
+final class HideScoreCallback implements org.andengine.c.a.g {
+
+	final GameBoard game;
+	
+	HideScoreCallback(GameBoard game) {
+		
+		this.game = game;
+	}
+	
+	@Override
+    public final void a(Object pTag) {
+        
+        //Do nothing.
+	}
+	
+	@Override
+	public final void a(org.andengine.d.i.e pMenuScene,
+            Object pTag) {
+		
+		game.bombSprite.c(false);
+	}
+}

@@ -1,0 +1,55 @@
+package com.melravan.jewelquest2;
+
+/**
+ * Touch target that selects mode 3 on the HUD.
+ */
+final class HudTouchListener extends org.andengine.c.e.a_2 {
+  final GameBoard scene;
+
+  HudTouchListener(GameBoard board, org.andengine.opengl.c.c.c backgroundRegion, org.andengine.opengl.d.e vbom) {
+    super(backgroundRegion, vbom);
+    this.scene = board;
+  }
+
+  @Override
+  public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+    boolean result;
+    if (pSceneTouchEvent.e() == 0) {
+      // A press is swallowed without effect while the scene reports c() true, while timerSprite is
+      // not at rest, or when mode 3 is already active.
+      if (scene.scene.c() || scene.timerSprite.K() != 0 || scene.inputLocked == 3) {
+        result = true;
+      } else {
+        if (JewelQuest2Activity.effectEnabled) {
+          scene.activity.takeEnergySound.d();
+        }
+        // Any pending jewel selection is cleared before the mode changes.
+        if (scene.selectedJewel != null) {
+          scene.busyIndicator.c(false);
+          GameBoard.access$1400(scene);
+        }
+        // If iconA is still running, that run is stopped and the icon shown again, so rapid taps
+        // restart the same effect.
+        if (scene.iconA.B()) {
+          scene.iconA.C();
+          scene.iconA.c(true);
+        }
+        result = true;
+        this.scene.iconA.a(50L, new TouchHideCallback(this));
+        scene.iconA.c(true);
+        // Restore the scale of whichever indicator was active, then enlarge the timer to mark mode
+        // 3.
+        if (scene.inputLocked == 1) {
+          scene.moveIndicatorA.d(0.75f);
+        } else if (scene.inputLocked == 2) {
+          scene.moveIndicatorB.d(0.75f);
+        }
+        scene.timerSprite.d(1.2f);
+        scene.inputLocked = 3;
+      }
+    } else {
+      result = super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+    }
+    return result;
+  }
+}

@@ -1,0 +1,24 @@
+package com.melravan.jewelquest2;
+
+import com.melravan.jewelquest2.entity.Burst;
+
+/**
+ * When triggered, moves the given burst.
+ */
+final class LevelLoadCallback implements org.andengine.c.e.b {
+
+	final GameBoard game;
+	private final Burst levelData;
+	
+	LevelLoadCallback(GameBoard game, Burst levelData) {
+		
+		this.game = game;
+		this.levelData = levelData;
+	}
+	
+	@Override
+	public final void a() {
+		
+		game.moveBursts(levelData);
+	}
+}

@@ -1,0 +1,61 @@
+package com.melravan.jewelquest2;
+
+import com.melravan.jewelquest2.sprites.Jewel;
+
+final class MenuTapButton extends Jewel {
+
+	final GameBoard scene;
+
+	MenuTapButton(GameBoard scene, final org.andengine.opengl.c.c.e imageRegion,
+			final org.andengine.opengl.d.e vertexBufferObjectManager) {
+		super(imageRegion, vertexBufferObjectManager);
+		this.scene = scene;
+	}
+
+	@Override
+	public boolean a(org.andengine.input.a.a_2 touchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// Only the down action is handled here; every other touch action falls through to the
+		// Jewel handler.
+		switch (touchEvent.e()) {
+		case 0:
+			// The tap is ignored while scene.scene.c() holds, while moveIndicatorB.c_() is false,
+			// or while inputLocked is already 2, so a repeat tap can't queue a second timer
+			// callback.
+			if ((!scene.scene.c()) && (scene.moveIndicatorB.c_())
+					&& (scene.inputLocked != 2)) {
+				if (JewelQuest2Activity.effectEnabled) {
+					scene.activity.takeEnergySound.d();
+				}
+				if (scene.selectedJewel != null) {
+					scene.busyIndicator.c(false);
+					scene.clearSelection();
+				}
+				// Any pending idleTimer action is cancelled before a new one is queued, so only
+				// one release callback is ever pending.
+				if (scene.idleTimer.B()) {
+					scene.idleTimer.C();
+					scene.idleTimer.c(true);
+				}
+				// TapReleaseCallback later calls idleTimer.c(false), which undoes the c(true) set
+				// just below.
+				scene.idleTimer.a(50, new TapReleaseCallback(this));
+				scene.idleTimer.c(true);
+				// The indicator picked depends on the previous lock state, so this check must run
+				// before inputLocked is overwritten with 2.
+				if (scene.inputLocked == 3) {
+					scene.timerSprite.d(1.0f);
+				} else if (scene.inputLocked == 1) {
+					scene.moveIndicatorA.d(0.75f);
+				}
+				scene.moveIndicatorB.d(0.9f);
+				scene.inputLocked = 2;
+			}
+			return true;
+		default:
+			return super.a(touchEvent, pTouchAreaLocalX,
+					pTouchAreaLocalY);
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.melravan.jewelquest2;
+
+/**
+ * Unlike the other buttons, this one does not check c_(), so it reacts even when c_() would be
+ * false.
+ */
+final class RetryButton extends org.andengine.c.e.a_2 {
+
+	final JewelQuest2Activity activity;
+
+	RetryButton(JewelQuest2Activity activity,
+			final org.andengine.opengl.c.c.c region, final org.andengine.opengl.d.e manager) {
+		super(region, manager);
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.e() == 0) {
+			if (MainActivity.effectsEnabled) {
+				MainActivity.clickSound.d();
+			}
+			long[] pattern = { 50, 50, 50 };
+			int[] amps = { 0, 1, 0 };
+			a(pattern, amps, new RetryCallback(this));
+		}
+		return true;
+	}
+
+}
