@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.entity.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
  * Confirming runs the jewel move, then shows the first indicator and the shuffle sprite.
@@ -32,7 +32,7 @@ final class BonusOneCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
             game.activity.toolOkSound.d();
 		}
-		game.moveJewels(levelData);
+		GameBoard.access$600(game, levelData);
 		game.moveIndicatorA.c(true);
 		game.shuffleSprite.c(true);
 	}

@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.entity.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
  * Same as the first bonus, but shows the second indicator and the undo sprite.
@@ -31,7 +31,7 @@ final class BonusTwoCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
             game.activity.toolOkSound.d();
 		}
-		game.moveJewels(levelData);
+		GameBoard.access$600(game, levelData);
 		game.moveIndicatorB.c(true);
 		game.undoSprite.c(true);
 	}

@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.entity.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
  * Confirming puts the jewel back into Jewel.DEFAULT_STATE.
@@ -26,6 +26,6 @@ final class ChooseLevelCallback implements org.andengine.c.a.g {
 	public final void a(org.andengine.d.i.e pMenuScene,
             Object pTag) {
 		
-		levelData.b(Jewel.DEFAULT_STATE);
+		levelData.setState(Jewel.DEFAULT_STATE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.entity.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
  * Confirming only moves the jewels, with no sound and no sprite changes.
@@ -28,6 +28,6 @@ final class ContinueCallback2 implements org.andengine.c.a.g {
 	public final void a(org.andengine.d.i.e pMenuScene,
             Object pTag) {
 		
-		game.moveJewels(levelData);
+		GameBoard.access$600(game, levelData);
 	}
 }

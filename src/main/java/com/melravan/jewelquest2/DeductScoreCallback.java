@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.entity.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
  * Confirming moves the jewels and takes 30 off elapsed.
@@ -31,7 +31,7 @@ final class DeductScoreCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
             game.activity.toolOkSound.d();
 		}
-		game.moveJewels(levelData);
+		GameBoard.access$600(game, levelData);
 		game.elapsed -= 30;
 		// Clamps at zero, so elapsed 20 becomes 0, not -10.
 		if (game.elapsed <= 0) {

@@ -12,7 +12,7 @@ final class EngineUpdateHandler implements org.andengine.b.b.c {
 
 	@Override
 	public void a(float pSecondsElapsed) {
-		activity.gameController.a(pSecondsElapsed);
+		activity.gameController.update(pSecondsElapsed);
 	}
 
 	@Override

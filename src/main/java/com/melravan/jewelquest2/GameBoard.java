@@ -108,50 +108,50 @@ public final class GameBoard{
 		this.scene.b();
 		
 		// BACKGROUND
-		this.scene.c(0).b(new org.andengine.c.e.e(-3, -3, JewelQuest2Activity.CAMERA_WIDTH + 6, JewelQuest2Activity.CAMERA_HEIGHT + 6, activity.backgroundRegion, activity.o()));
+		this.scene.c(0).b(new org.andengine.c.e.e(-3, -3, JewelQuest2Activity.cameraWidth + 6, JewelQuest2Activity.cameraHeight + 6, activity.gameBgTexture, activity.o()));
 		
 		// GAME BOARD
-		this.scene.c(3).b(new org.andengine.c.e.e(activity.boardRegion, activity.o()));
+		this.scene.c(3).b(new org.andengine.c.e.e(activity.topTexture, activity.o()));
 	
 		// TIME BAR
-		final org.andengine.c.e.e timeBg = new org.andengine.c.e.e(activity.timeBarRegion, activity.o());
+		final org.andengine.c.e.e timeBg = new org.andengine.c.e.e(activity.timeBgTexture, activity.o());
 		this.scene.c(3).b(timeBg);
-		timeBg.a_((JewelQuest2Activity.CAMERA_WIDTH - timeBg.n()) / 2f, 720f - timeBg.z());
+		timeBg.a_((JewelQuest2Activity.cameraWidth - timeBg.n()) / 2f, 720f - timeBg.z());
 
-		progressFill = new ProgressBar(activity.timeFillRegion, activity.o());
+		progressFill = new ProgressBar(activity.timeBarTexture, activity.o());
 		this.scene.c(3).b(progressFill);
 		progressFill.a_(timeBg.d_() + 4f, timeBg.o() + 4f);
 		progressFullWidth = progressFill.n();
 		
-		final org.andengine.c.e.e downSprite = new org.andengine.c.e.e(activity.downRegion, activity.o());
-		downSprite.a_((JewelQuest2Activity.CAMERA_WIDTH - downSprite.n()) / 2f, timeBg.o() - downSprite.z());
+		final org.andengine.c.e.e downSprite = new org.andengine.c.e.e(activity.downTexture, activity.o());
+		downSprite.a_((JewelQuest2Activity.cameraWidth - downSprite.n()) / 2f, timeBg.o() - downSprite.z());
 		this.scene.c(3).b(downSprite);
 		
-		final MenuButton pauseMenuButton = new VibrationTask(this, activity.pauseButtonRegion, activity.o());
-		pauseMenuButton.a_(JewelQuest2Activity.CAMERA_WIDTH - pauseMenuButton.n(), 14);
+		final MenuButton pauseMenuButton = new VibrationTask(this, activity.menuTexture, activity.o());
+		pauseMenuButton.a_(JewelQuest2Activity.cameraWidth - pauseMenuButton.n(), 14);
 		this.scene.c(3).b(pauseMenuButton);
 		this.scene.a((org.andengine.c.c.d) pauseMenuButton);
 
 		this.scene.a(new org.andengine.b.b.b.b(org.andengine.d.h.a.a(15, 25), new ChecksumVerifier(this)));
 		
 		// prepare scores
-		this.scoreText = new ScoreDisplay(6, 96f, 20f, activity.fonts[1], this.scene, activity);
+		this.scoreText = new ScoreDisplay(6, 96f, 20f, activity.fontTextures[1], this.scene, activity);
 		this.scoreText.attach();
 		this.scoreText.setPosition(80f, 35f);
 
-		bestText = new ScoreDisplay(6, 96f, 20f, activity.fonts[1], this.scene, activity);
+		bestText = new ScoreDisplay(6, 96f, 20f, activity.fontTextures[1], this.scene, activity);
 		bestText.attach();
 		bestText.setPosition(300f, 35f);
 		
-		this.banner1 = new ScoreDisplay(3, 60f, 24f, activity.fonts[0], this.scene, activity);
+		this.banner1 = new ScoreDisplay(3, 60f, 24f, activity.fontTextures[0], this.scene, activity);
 		this.banner1.attach();
 		this.banner1.setPosition(13f, 40f);
 
-		this.banner2 = new ScoreDisplay(1, 16f, 20f, activity.fonts[1], this.scene, activity);
+		this.banner2 = new ScoreDisplay(1, 16f, 20f, activity.fontTextures[1], this.scene, activity);
 		this.banner2.attach();
 		this.banner2.setPosition(266f, 26f);
 
-		this.banner3 = new ScoreDisplay(1, 16f, 20f, activity.fonts[1], this.scene, activity);
+		this.banner3 = new ScoreDisplay(1, 16f, 20f, activity.fontTextures[1], this.scene, activity);
 		this.banner3.attach();
 		this.banner3.setPosition(230f, 26f);
 		
@@ -161,17 +161,17 @@ public final class GameBoard{
 		
 		// prepare busy indicator
 		final org.andengine.c.a.h modifier1 = new org.andengine.c.a.h(new org.andengine.c.a.m(new org.andengine.c.a.l(0.4f, 0.96f,1.2f), new org.andengine.c.a.l(0.4f, 1.2f, 0.96f)));
-		this.busyIndicator = new org.andengine.c.e.e(activity.selectorRegion, activity.o());
+		this.busyIndicator = new org.andengine.c.e.e(activity.selectedTexture, activity.o());
 		this.scene.c(2).b(this.busyIndicator);
 		this.busyIndicator.a(modifier1.a());
 		
-		this.bombSprite = new RotatedSprite(this, activity.noMoveRegion, activity.o());
-		this.bombSprite.a_((JewelQuest2Activity.CAMERA_WIDTH - this.bombSprite.n()) / 2f, (JewelQuest2Activity.CAMERA_HEIGHT - this.bombSprite.z()) / 2f);
+		this.bombSprite = new RotatedSprite(this, activity.noMovesTexture, activity.o());
+		this.bombSprite.a_((JewelQuest2Activity.cameraWidth - this.bombSprite.n()) / 2f, (JewelQuest2Activity.cameraHeight - this.bombSprite.z()) / 2f);
 		this.bombSprite.c(false);
 		this.scene.c(3).b(this.bombSprite);
 		
 		// combo meter
-		this.comboMeter = new Counter(activity.comboRegion, activity.o());
+		this.comboMeter = new Counter(activity.coinTexture, activity.o());
 		this.comboMeter.a_(186f, 8f);
 		this.comboMeter.d(0.8f);
 		this.scene.c(3).b(this.comboMeter);
@@ -259,15 +259,15 @@ public final class GameBoard{
 	}
 	
 	static void access$500(final GameBoard gameBoard, final Burst burst) {
-		gameBoard.activity.a(new RecycleBurstTask(gameBoard, burst));
+		gameBoard.activity.a(new ResetPanelRunnable(gameBoard, burst));
 	}
 	
 	static void access$600(final GameBoard gameBoard, final Jewel jewel) {
-		gameBoard.activity.a(new RecycleJewelTask(gameBoard, jewel));
+		gameBoard.activity.a(new ResetSceneRunnable(gameBoard, jewel));
 	}
 	
 	static void access$700(final GameBoard gameBoard, final Flash flash) {
-		gameBoard.activity.a(new RecycleFlashTask(gameBoard, flash));
+		gameBoard.activity.a(new SceneResetTask(gameBoard, flash));
 	}
 	
 	private void animateSwap(final boolean direction) {
@@ -476,7 +476,7 @@ public final class GameBoard{
 					this.jewels[i][j] = null;
 				}
 				if (this.specialTypes[i][j] != 0) {
-					this.specialSprites[i][j] = this.activity.obtainBlank();
+					this.specialSprites[i][j] = this.activity.obtainMark();
 					this.specialSprites[i][j].a(true);
 					this.specialSprites[i][j].setLevel(this.specialTypes[i][j]);
 					this.specialSprites[i][j].a_(this.cellCenters[i][j].x - 2,
@@ -628,7 +628,7 @@ public final class GameBoard{
 				floater.a(true);
 				floater.a_(cell.d_(), cell.o());
 				floater.a(new org.andengine.c.a.i(0.1f, floater.d_(), floater.d_(), floater.o(),
-						floater.o() + JewelQuest2Activity.CAMERA_HEIGHT,
+						floater.o() + JewelQuest2Activity.cameraHeight,
 						new ContinueCallback2(this, floater)));
 				cell.a(false);
 				this.jewels[i][j] = null;
@@ -683,7 +683,7 @@ public final class GameBoard{
 					audit.launch();
 				}
 				else {
-					final Burst blast = this.activity.obtainBurst();
+					final Burst blast = this.activity.obtainBlank();
 					blast.a_(this.cellCenters[i][j].x + ((50f - blast.n()) / 2),
 							this.cellCenters[i][j].y + ((50f - blast.z()) / 2));
 					this.scene.c(2).b(blast);
@@ -766,30 +766,30 @@ public final class GameBoard{
 			}
 		}
 		
-		final org.andengine.c.e.e energyBg = new org.andengine.c.e.e(activity.energyBgRegion, activity.o());
-		this.progressBar = new ProgressBar(activity.energyFillRegion, activity.o());
+		final org.andengine.c.e.e energyBg = new org.andengine.c.e.e(activity.energyBgTexture, activity.o());
+		this.progressBar = new ProgressBar(activity.energyBarTexture, activity.o());
 		this.progressWidth = this.progressBar.n();
 		this.scene.c(3).b(energyBg);
 		this.scene.c(3).b(progressBar);
 		energyBg.a_(208f, 646f);
 		this.progressBar.a_(energyBg.d_(), energyBg.o());
 		
-		this.timerSprite = new HudTouchListener(this, activity.timerRegion, activity.o());
+		this.timerSprite = new HudTouchListener(this, activity.energyBombTexture, activity.o());
 		this.scene.c(3).b(this.timerSprite);
 		this.timerSprite.a_(222f, 654f);
 		this.scene.a((org.andengine.c.c.d) this.timerSprite);
 		
-		hintSprite = new org.andengine.c.e.a_2(activity.glowRegion.k(), activity.o());
+		hintSprite = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
 		hintSprite.a_(198f, 630f);
 		this.scene.c(3).b(hintSprite);
 		hintSprite.D();
 		hintSprite.d(0.8f);
 		
-		this.iconA = new org.andengine.c.e.a_2(activity.iconFrameRegion.k(), activity.o());
+		this.iconA = new org.andengine.c.e.a_2(activity.touchTexture.k(), activity.o());
 		this.iconA.a_(202f, 634f);
 		this.scene.c(3).b(this.iconA);
 		
-		this.moveIndicatorA = new TabTouchListener(this, activity.toolRegion.k(), activity.o());
+		this.moveIndicatorA = new TabTouchListener(this, activity.jewelTexture.k(), activity.o());
 		this.moveIndicatorA.setKind(8);
 		this.moveIndicatorA.a(true);
 		this.scene.c(3).b(this.moveIndicatorA);
@@ -797,17 +797,17 @@ public final class GameBoard{
 		this.moveIndicatorA.d(0.75f);
 		this.scene.a((org.andengine.c.c.d) this.moveIndicatorA);
 		
-		shuffleSprite = new org.andengine.c.e.a_2(activity.glowRegion.k(), activity.o());
+		shuffleSprite = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
 		this.scene.c(3).b(shuffleSprite);
 		shuffleSprite.a_(140f, 630f);
 		shuffleSprite.D();
 		shuffleSprite.d(0.8f);
 		
-		this.iconB = new org.andengine.c.e.a_2(activity.iconFrameRegion.k(), activity.o());
+		this.iconB = new org.andengine.c.e.a_2(activity.touchTexture.k(), activity.o());
 		this.iconB.a_(144f, 634f);
 		this.scene.c(3).b(this.iconB);
 		
-		this.moveIndicatorB = new MixTouchListener(this, activity.toolRegion.k(), activity.o());
+		this.moveIndicatorB = new MenuTapButton(this, activity.jewelTexture.k(), activity.o());
 		this.moveIndicatorB.setKind(9);
 		this.moveIndicatorB.a(true);
 		this.scene.c(3).b(this.moveIndicatorB);
@@ -815,13 +815,13 @@ public final class GameBoard{
 		this.moveIndicatorB.d(0.75f);
 		this.scene.a((org.andengine.c.c.d) this.moveIndicatorB);
 		
-		undoSprite = new org.andengine.c.e.a_2(activity.glowRegion.k(), activity.o());
+		undoSprite = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
 		this.scene.c(3).b(undoSprite);
 		undoSprite.a_(252f, 630f);
 		undoSprite.D();
 		undoSprite.d(0.8f);
 		
-		this.iconC = new org.andengine.c.e.a_2(activity.iconFrameRegion.k(), activity.o());
+		this.iconC = new org.andengine.c.e.a_2(activity.touchTexture.k(), activity.o());
 		this.iconC.a_(256f, 634f);
 		this.scene.c(3).b(this.iconC);
 		
@@ -1179,6 +1179,7 @@ public final class GameBoard{
 					this.state = 8;
 				}
 				else {
+					this.updateMoves();
 					this.resolveMatches();
 					this.selectedJewel = null;
 					this.swapJewel = null;
@@ -1604,7 +1605,7 @@ public final class GameBoard{
 		}
 		else if (turnCounter == turnLimit) {
 			if (JewelQuest2Activity.effectEnabled) {
-				activity.chargedSound.d();
+				activity.energyFullSound.d();
 			}
 			timerSprite.e(0);
 			hintSprite.c(true);

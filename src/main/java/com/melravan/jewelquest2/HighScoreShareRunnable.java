@@ -12,10 +12,10 @@ final class HighScoreShareRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The text is built from winResetButton.c() and the current level. The spelling "ponits"
+		// The text is built from winResetButton.getValue() and the current level. The spelling "ponits"
 		// is part of the message users see.
 		final String shareBody = "I get a very high score with "
-				+ callback.button.activity.winResetButton.c()
+				+ callback.button.activity.winResetButton.getValue()
 				+ " ponits in level "
 				+ callback.button.activity.level
 				+ '.'

@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 import com.melravan.widgets.ScoreDisplay;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.b_2;
-import com.melravan.jewelquest2.objects.BlockSprite;
-import com.melravan.jewelquest2.objects.Bonus;
-import com.melravan.jewelquest2.objects.Booster;
-import com.melravan.jewelquest2.objects.Burst;
-import com.melravan.jewelquest2.objects.Flash;
+import com.melravan.jewelquest2.sprites.BlockSprite;
+import com.melravan.jewelquest2.sprites.Bonus;
+import com.melravan.jewelquest2.sprites.Booster;
+import com.melravan.jewelquest2.sprites.Burst;
+import com.melravan.jewelquest2.sprites.Flash;
 import com.melravan.jewelquest2.objects.GameCamera;
-import com.melravan.jewelquest2.objects.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
         gameController = new GameBoard(scene, this);
 
-        gameController.a();
+        gameController.initBoard();
 
         scene.a(new EngineUpdateHandler(this));
 
@@ -446,7 +446,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
     }
 
     static void runUpdateTask(JewelQuest2Activity activity) {
-        activity.a(new UpdateTask(activity));
+        activity.a(new SceneRefreshRunnable(activity));
     }
 
     private org.andengine.c.e.a_2 createResetButton() {
@@ -709,9 +709,9 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
                 jewel.s();
                 jewel.e(1.0f);
                 jewel.d(1.0f);
-                jewel.b(Jewel.c);
+                jewel.setState(Jewel.DEFAULT_STATE);
 
-                jewel.a(type);
+                jewel.setKind(type);
                 return jewel;
             }
 
@@ -720,14 +720,14 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
         jewel = new Jewel(jewelTexture.k(), o());
 
-        jewel.a(type);
+        jewel.setKind(type);
 
         jewel.a(false);
 
         jewelList.add(jewel);
 
         jewel.d(GL10.GL_SRC_ALPHA);
-        jewel.b(Jewel.c);
+        jewel.setState(Jewel.DEFAULT_STATE);
 
         return jewel;
     }

@@ -55,7 +55,7 @@ final class LevelAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 
 		LevelViewHolder holder;
-		LevelInfo info = activity.levels.get(position);
+		LevelInfo info = (LevelInfo) activity.levels.get(position);
 		View vi = convertView;
 		if (vi == null) {
 			// A new cell builds its holder once and stores it as the tag, so recycled views skip

@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.entity.Burst;
+import com.melravan.jewelquest2.sprites.Burst;
 
 /**
  * When triggered, moves the given burst.
@@ -19,6 +19,6 @@ final class LevelLoadCallback implements org.andengine.c.e.b {
 	@Override
 	public final void a() {
 		
-		game.moveBursts(levelData);
+		GameBoard.access$500(game, levelData);
 	}
 }

@@ -10,7 +10,7 @@ final class LevelSelectRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reloads through gameController.c() without changing the level.
-		callback.button.activity.gameController.c();
+		// Reloads through gameController.reset() without changing the level.
+		callback.button.activity.gameController.reset();
 	}
 }

@@ -77,7 +77,7 @@ public class MainActivity extends LayoutGameActivity {
   }
 
   static void access$900(MainActivity activity) {
-    activity.runOnUiThread(new ActivityUiTask(activity));
+    activity.runOnUiThread(new HelpButtonRunnable(activity));
   }
 
   /**
@@ -118,7 +118,7 @@ public class MainActivity extends LayoutGameActivity {
   final void resetScreenState() {
     int previousState = screenState;
     screenState = -1;
-    runOnUiThread(new ScreenStateTask(this, previousState));
+    runOnUiThread(new MenuSwitchRunnable(this, previousState));
   }
 
   /**
@@ -128,7 +128,7 @@ public class MainActivity extends LayoutGameActivity {
   final void loadProgress() {
     if (levels.size() == 0) {
       for (int i = 0; i < 209; i++) {
-        LevelInfo info = new LevelInfo(this, (byte) 0);
+        LevelInfo info = new LevelInfo(this);
         levels.add(info);
       }
     }
@@ -205,7 +205,7 @@ public class MainActivity extends LayoutGameActivity {
     try {
       org.andengine.a.b.b.a("audio/");
       // One of back0, back1 or back2 is picked at random on each start.
-      backgroundMusic = org.andengine.a.b.b.a(EmptyAttributesParser.h(), this, "back" + random.nextInt(3) + ".ogg");
+      backgroundMusic = org.andengine.a.b.b.a(aq.h(), this, "back" + random.nextInt(3) + ".ogg");
       backgroundMusic.a(true);
       org.andengine.a.c.b.a("audio/");
       clickSound = org.andengine.a.c.b.a(q(), this, "button.ogg");
@@ -224,7 +224,7 @@ public class MainActivity extends LayoutGameActivity {
     }
     org.andengine.opengl.c.a.a.b.a("gfx/");
 
-    atlas = new org.andengine.opengl.c.a.a.c(EmptyAttributesParser.f(), 1024, 1024, org.andengine.opengl.c.f.b);
+    atlas = new org.andengine.opengl.c.a.a.c(aq.f(), 1024, 1024, org.andengine.opengl.c.f.b);
     backgroundRegion = org.andengine.opengl.c.a.a.b.a(atlas, this, "game/gamebg0.tex");
     titleRegion = org.andengine.opengl.c.a.a.b.a(atlas, this, "titleen.tex");
     startRegion = org.andengine.opengl.c.a.a.b.a(atlas, this, "start.tex", 2, 1);

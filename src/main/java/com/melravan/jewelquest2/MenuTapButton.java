@@ -29,18 +29,18 @@ final class MenuTapButton extends Jewel {
 				}
 				if (scene.selectedJewel != null) {
 					scene.busyIndicator.c(false);
-					scene.clearSelection();
+					GameBoard.access$1400(scene);
 				}
-				// Any pending idleTimer action is cancelled before a new one is queued, so only
+				// Any pending iconC action is cancelled before a new one is queued, so only
 				// one release callback is ever pending.
-				if (scene.idleTimer.B()) {
-					scene.idleTimer.C();
-					scene.idleTimer.c(true);
+				if (scene.iconC.B()) {
+					scene.iconC.C();
+					scene.iconC.c(true);
 				}
-				// TapReleaseCallback later calls idleTimer.c(false), which undoes the c(true) set
+				// TapReleaseCallback later calls iconC.c(false), which undoes the c(true) set
 				// just below.
-				scene.idleTimer.a(50, new TapReleaseCallback(this));
-				scene.idleTimer.c(true);
+				scene.iconC.a(50, new TapReleaseCallback(this));
+				scene.iconC.c(true);
 				// The indicator picked depends on the previous lock state, so this check must run
 				// before inputLocked is overwritten with 2.
 				if (scene.inputLocked == 3) {

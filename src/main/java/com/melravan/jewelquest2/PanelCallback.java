@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.sprite.Flash;
+import com.melravan.jewelquest2.sprites.Flash;
 
 /**
  * Timer callback that hands the stored panel to the board's handler.

@@ -12,7 +12,7 @@ final class RateCallback implements org.andengine.c.e.b {
 		final String gamePackage = "com.melravan.jewelquest2";
 		// If the package is installed it only resets the screen state; otherwise it opens the
 		// market page.
-		if (button.activity.isPackageInstalled(gamePackage)) {
+		if (MainActivity.access$200(button.activity, gamePackage)) {
 			button.activity.resetScreenState();
 		} else {
 			button.activity.openMarketPage();

@@ -26,7 +26,7 @@ final class RefillBoardCallback implements a {
 				if (game.jewels[i][j] == null) {
 					//Skip this cell.
 				}
-				else if (game.jewels[i][j].b() >= game.maxKind) {
+				else if (game.jewels[i][j].getKind() >= game.maxKind) {
 					//Skip this cell.
 				}
 				else {
@@ -37,17 +37,17 @@ final class RefillBoardCallback implements a {
 					game.jewels[i][j] = game.activity.obtainJewel(game.jewelKinds[i][j]);
 					game.jewels[i][j].a_(game.cellCenters[i][j].x, game.cellCenters[i][j].y);
 					game.jewels[i][j].a(true);
-					game.jewels[i][j].a(i, j);
+					game.jewels[i][j].setCell(i, j);
 					game.scene.c(1).b(game.jewels[i][j]);
-					game.jewels[i][j].e(0);
+					game.jewels[i][j].e(0f);
 				}
 			}
 		}
-		game.resetJewels();
+		GameBoard.access$3000(game);
 		// The timer is restarted, input unlocked, and this handler removed so it fires only once.
 		game.stepTimer = game.stepInterval;
 		game.state = 1;
-		game.unlockInput();
+		GameBoard.access$3200(game);
 		game.scene.b(pTimerHandler);
 	}
 }

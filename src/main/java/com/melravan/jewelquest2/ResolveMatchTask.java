@@ -38,19 +38,19 @@ final class ResolveMatchTask implements Runnable {
 			game.moveIndicatorB.c(false);
 			game.moveIndicatorB.d(0.9f);
 			game.undoSprite.c(false);
-			game.undoJewels(row, column);
+			GameBoard.access$900(game, row, column);
 		}
 		else if (game.inputLocked == 3) {
 			if (JewelQuest2Activity.effectEnabled) {
 				game.activity.raySound.d();
 			}
 			game.activity.gameBoard.a(0.7f, 4);
-			game.resolveCombos(row, column);
+			GameBoard.access$1100(game, row, column);
 			game.timerSprite.e(0);
-			game.timerSprite.d(1);
+			game.timerSprite.d(1f);
 			game.hintSprite.c(false);
-			game.progressBar.b(0.0f);
-			game.eliminateLevel();
+			game.progressBar.setFillWidth(0.0f);
+			GameBoard.access$000(game);
 			game.timerSprite.e(1);
 			game.updateMoves();
 		}

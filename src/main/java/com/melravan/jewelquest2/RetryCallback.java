@@ -10,7 +10,7 @@ final class RetryCallback implements org.andengine.c.e.b {
 
 	@Override
 	public void a() {
-		// Calls restartLevel directly, not through activity.a(Runnable).
-		button.activity.restartLevel();
+		// Resumes through activity.a(Runnable), via runUpdateTask.
+		JewelQuest2Activity.runUpdateTask(button.activity);
 	}
 }

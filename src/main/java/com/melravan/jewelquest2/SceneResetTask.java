@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.sprite.Flash;
+import com.melravan.jewelquest2.sprites.Flash;
 
 /**
  * UI task that runs r on the panel and then calls a(false) on it.

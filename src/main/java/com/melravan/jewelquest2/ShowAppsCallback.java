@@ -10,6 +10,6 @@ final class ShowAppsCallback implements org.andengine.c.e.b {
 
 	@Override
 	public void a() {
-		button.activity.showMoreApps();
+		MainActivity.access$900(button.activity);
 	}
 }

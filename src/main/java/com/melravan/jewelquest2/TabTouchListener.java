@@ -1,6 +1,6 @@
 package com.melravan.jewelquest2;
 
-import com.melravan.jewelquest2.sprite.Jewel;
+import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
  * Touch target for mode 1. It only responds while moveIndicatorA is visible.

@@ -13,7 +13,7 @@ final class TapReleaseCallback implements org.andengine.c.e.b {
 
 	@Override
 	public void a() {
-		button.scene.idleTimer.c(false);
+		button.scene.iconC.c(false);
 	}
 
 }

@@ -1,0 +1,7 @@
+// Stand-in for an internal type of the mobile ads SDK: only what ll.java needs to compile.
+package com.google.android.gms.internal;
+
+/** An ad configuration; b is its client id. */
+public final class db {
+  public String b;
+}
