@@ -25,13 +25,41 @@ final class TestSupport {
     return menu;
   }
 
-  /** Starts the menu, then the level as the level grid does, and plays until input is taken. */
-  static JewelQuest2Activity startLevel(int level) {
+  /** Starts the menu, then the level as the level grid does. */
+  static JewelQuest2Activity openLevel(int level) {
     startMenu().pause().stop();
-    JewelQuest2Activity game = Robolectric.buildActivity(JewelQuest2Activity.class,
+    return Robolectric.buildActivity(JewelQuest2Activity.class,
         new Intent().putExtra("level", level)).setup().get();
+  }
+
+  /**
+   * Opens the level, gives it the known board while its rows fade in (a random board may collect
+   * a coin in its opening cascades), and plays until input is taken.
+   */
+  static JewelQuest2Activity startLevel(int level) {
+    JewelQuest2Activity game = openLevel(level);
+    tick(0.1);
+    knownBoard(game.gameController);
     waitForState(game.gameController, 3, 10);
     return game;
+  }
+
+  /**
+   * The known board: kind (i + 2j) % 5 + 1 on every jewel and piece cell, with one move (kind 4
+   * at row 0, column 5) and no line; then the given kind, row, column triples.
+   */
+  static void knownBoard(GameBoard board, int... kindRowCol) {
+    int[][] kinds = new int[8][8];
+    for (int i = 0; i < 8; i++) {
+      for (int j = 0; j < 8; j++) {
+        kinds[i][j] = board.jewelKinds[i][j] > 0 && board.jewelKinds[i][j] < 12 ? (i + 2 * j) % 5 + 1 : 0;
+      }
+    }
+    kinds[0][5] = 4;
+    for (int n = 0; n < kindRowCol.length; n += 3) {
+      kinds[kindRowCol[n + 1]][kindRowCol[n + 2]] = kindRowCol[n];
+    }
+    setKinds(board, kinds);
   }
 
   static void waitForState(GameBoard board, int state, double maxSeconds) {
