@@ -14,7 +14,6 @@ import java.util.Arrays;
 import org.andengine.c.a_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
