@@ -74,10 +74,6 @@ public class a_2 {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     /**
      * Sends a touch (action 0 down, 1 up, 2 move; x, y in scene coordinates) to the current
      * scene right away; returns whether it was taken.

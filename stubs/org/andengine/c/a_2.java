@@ -176,10 +176,6 @@ public class a_2 implements org.andengine.c.c_2 {
         return new java.util.ArrayList<a_2>(children);
     }
 
-    public float getRotation() {
-        return q;
-    }
-
     public float getScale() {
         return scale;
     }

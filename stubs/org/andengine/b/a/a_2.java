@@ -8,7 +8,7 @@ package org.andengine.b.a;
 public class a_2 {
     private final float width;
     private final float height;
-    // View centre: protected fields, also readable through getCenterX/getCenterY and settable through setCenter.
+    // View centre: protected fields, also readable through getCenterX/getCenterY.
     protected float centerX;
     protected float centerY;
 
@@ -37,10 +37,5 @@ public class a_2 {
 
     public float getCenterY() {
         return centerY;
-    }
-
-    public void setCenter(float x, float y) {
-        this.centerX = x;
-        this.centerY = y;
     }
 }

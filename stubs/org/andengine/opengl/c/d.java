@@ -13,8 +13,4 @@ public class d {
             loaded.add(atlas);
         }
     }
-
-    public boolean isLoaded(org.andengine.opengl.c.a.a.c atlas) {
-        return loaded.contains(atlas);
-    }
 }

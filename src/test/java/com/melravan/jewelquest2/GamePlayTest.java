@@ -240,6 +240,7 @@ public class GamePlayTest {
     }
     assertEquals(13, cleared);
     assertEquals(1, b.timerSprite.K());
+    assertEquals(1f, b.timerSprite.getScale(), 0f);
     assertFalse(GameBoard.hintSprite.c_());
   }
 
