@@ -39,13 +39,8 @@ public class a_2 implements org.andengine.c.c_2 {
 
     @Override
     public void b(org.andengine.c.c_2 child) {
-        if (!(child instanceof a_2)) {
-            throw new IllegalArgumentException("not an entity: " + child);
-        }
         a_2 entity = (a_2) child;
-        if (entity.parent != null) {
-            entity.r();
-        }
+        entity.r();
         entity.parent = this;
         children.add(entity);
     }

@@ -57,9 +57,6 @@ public class a_2 extends org.andengine.c.e.e {
 
     /** Shows tiles[k] for frameMillis[k] ms, once, then calls listener.a(); the last frame's tile stays. */
     public void a(long[] frameMillis, int[] tiles, org.andengine.c.e.b listener) {
-        if (frameMillis.length != tiles.length) {
-            throw new IllegalArgumentException("frame durations and tiles differ in length");
-        }
         start(frameMillis.clone(), tiles.clone(), false, listener);
     }
 

@@ -15,10 +15,6 @@ public abstract class LayoutGameActivity extends org.andengine.ui.activity.BaseG
     @Override
     protected void h_() {
         setContentView(b());
-        android.view.View view = findViewById(c());
-        if (!(view instanceof org.andengine.opengl.view.RenderSurfaceView)) {
-            throw new IllegalStateException("layout has no RenderSurfaceView with the id given by c(): " + view);
-        }
-        ((org.andengine.opengl.view.RenderSurfaceView) view).setEngine(aq);
+        ((org.andengine.opengl.view.RenderSurfaceView) findViewById(c())).setEngine(aq);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import java.time.Duration;
+import java.util.Random;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,11 +26,13 @@ final class TestSupport {
     return menu;
   }
 
-  /** Starts the menu, then the level as the level grid does. */
+  /** Starts the menu, then the level as the level grid does; its refills are seeded. */
   static JewelQuest2Activity openLevel(int level) {
     startMenu().pause().stop();
-    return Robolectric.buildActivity(JewelQuest2Activity.class,
+    JewelQuest2Activity game = Robolectric.buildActivity(JewelQuest2Activity.class,
         new Intent().putExtra("level", level)).setup().get();
+    game.gameController.random = new Random(level);
+    return game;
   }
 
   /**

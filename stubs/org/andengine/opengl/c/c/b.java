@@ -9,9 +9,6 @@ public interface b {
 
     float getHeight();
 
-    /** The atlas the region was added to. */
-    org.andengine.opengl.c.a.a.c getAtlas();
-
     /** The file the region was made from, as passed to the region factory (without its base path). */
     String getFile();
 }

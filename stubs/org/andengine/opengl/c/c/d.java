@@ -5,13 +5,11 @@
 package org.andengine.opengl.c.c;
 
 public class d implements org.andengine.opengl.c.c.b {
-    private final org.andengine.opengl.c.a.a.c atlas;
     private final String file;
     private final float width;
     private final float height;
 
-    public d(org.andengine.opengl.c.a.a.c atlas, String file, float width, float height) {
-        this.atlas = atlas;
+    public d(String file, float width, float height) {
         this.file = file;
         this.width = width;
         this.height = height;
@@ -19,7 +17,7 @@ public class d implements org.andengine.opengl.c.c.b {
 
     /** A copy of this region. */
     public d j() {
-        return new d(atlas, file, width, height);
+        return new d(file, width, height);
     }
 
     @Override
@@ -30,11 +28,6 @@ public class d implements org.andengine.opengl.c.c.b {
     @Override
     public float getHeight() {
         return height;
-    }
-
-    @Override
-    public org.andengine.opengl.c.a.a.c getAtlas() {
-        return atlas;
     }
 
     @Override

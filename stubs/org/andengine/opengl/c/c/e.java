@@ -5,16 +5,14 @@
 package org.andengine.opengl.c.c;
 
 public class e implements org.andengine.opengl.c.c.c {
-    private final org.andengine.opengl.c.a.a.c atlas;
     private final String file;
     private final int columns;
     private final int rows;
     private final float tileWidth;
     private final float tileHeight;
 
-    public e(org.andengine.opengl.c.a.a.c atlas, String file, int columns, int rows, float tileWidth,
+    public e(String file, int columns, int rows, float tileWidth,
             float tileHeight) {
-        this.atlas = atlas;
         this.file = file;
         this.columns = columns;
         this.rows = rows;
@@ -24,7 +22,7 @@ public class e implements org.andengine.opengl.c.c.c {
 
     /** A copy of this region. */
     public e k() {
-        return new e(atlas, file, columns, rows, tileWidth, tileHeight);
+        return new e(file, columns, rows, tileWidth, tileHeight);
     }
 
     @Override
@@ -40,11 +38,6 @@ public class e implements org.andengine.opengl.c.c.c {
     @Override
     public float getHeight() {
         return tileHeight;
-    }
-
-    @Override
-    public org.andengine.opengl.c.a.a.c getAtlas() {
-        return atlas;
     }
 
     @Override
