@@ -19,7 +19,6 @@ public class a_2 implements org.andengine.c.c_2 {
     protected float s;
     private float scale = 1;
     private float alpha = 1;
-    private int blendFunction;
     private a_2 parent;
     private final java.util.List<a_2> children = new java.util.ArrayList<a_2>();
     private final java.util.List<org.andengine.c.a.c> modifiers = new java.util.ArrayList<org.andengine.c.a.c>();
@@ -106,7 +105,7 @@ public class a_2 implements org.andengine.c.c_2 {
 
     @Override
     public void d(int blendFunction) {
-        this.blendFunction = blendFunction;
+        // nothing is drawn, so the blend function is not kept
     }
 
     @Override

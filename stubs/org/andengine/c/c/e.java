@@ -10,8 +10,6 @@ public class e extends org.andengine.c.a_2 {
     private final java.util.List<org.andengine.c.c.d> touchAreas = new java.util.ArrayList<org.andengine.c.c.d>();
     private org.andengine.c.c.c touchListener;
     private e childScene;
-    private boolean built;
-    private boolean ready;
 
     public e() {
         super();
@@ -24,12 +22,12 @@ public class e extends org.andengine.c.a_2 {
 
     /** Set-up call made once after building the layers. */
     public void b() {
-        built = true;
+        // nothing to set up here
     }
 
     /** Set-up call made once when the scene is complete. */
     public void f() {
-        ready = true;
+        // nothing to set up here
     }
 
     public void a(org.andengine.c.c.d touchArea) {

@@ -1,23 +1,19 @@
 /*
  * Stand-in for the game engine (not the engine itself; nothing is drawn).
  * Buildable texture atlas: keeps the regions (and their files) added to it; a(builder) checks that
- * they fit, f() loads it into the texture manager, l() clears it.
+ * they fit, f() loads it (nothing to upload, as nothing is drawn), l() clears it.
  */
 package org.andengine.opengl.c.a.a;
 
 public class c {
-    private final org.andengine.opengl.c.d textureManager;
     private final int width;
     private final int height;
-    private final org.andengine.opengl.c.f options;
     private final java.util.List<org.andengine.opengl.c.c.b> regions = new java.util.ArrayList<org.andengine.opengl.c.c.b>();
     private final java.util.List<int[]> imageSizes = new java.util.ArrayList<int[]>();
 
     public c(org.andengine.opengl.c.d textureManager, int width, int height, org.andengine.opengl.c.f options) {
-        this.textureManager = textureManager;
         this.width = width;
         this.height = height;
-        this.options = options;
     }
 
     /** Adds a region made from a whole image of the given size (called by the region factory). */
@@ -44,9 +40,8 @@ public class c {
         }
     }
 
-    /** Loads the atlas into its texture manager. */
+    /** Loads the atlas: nothing is drawn, so there is nothing to upload. */
     public void f() {
-        textureManager.load(this);
     }
 
     /** Removes all regions from the atlas. */
