@@ -1616,6 +1616,8 @@ public final class GameBoard{
 	
 	public final void reset() {
 		scene.e();
+		busyIndicator.c(false);
+		selectedJewel = null;
         for (int row = 0; row < 8; row++) {
             for (int col = 0; col < 8; col++) {
                 if (effects[row][col] != null) {

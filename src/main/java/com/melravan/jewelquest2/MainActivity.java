@@ -158,13 +158,12 @@ public class MainActivity extends LayoutGameActivity {
   private Bitmap loadBackgroundBitmap() {
     AssetManager assetMgr = getAssets();
 
-    InputStream input = null;
-    try {
-      input = assetMgr.open("gfx/game/gamebg0.tex");
+    try (InputStream input = assetMgr.open("gfx/game/gamebg0.tex")) {
+      return BitmapFactory.decodeStream(input);
     } catch (IOException e) {
       e.printStackTrace();
+      return null;
     }
-    return BitmapFactory.decodeStream(input);
   }
 
   @Override

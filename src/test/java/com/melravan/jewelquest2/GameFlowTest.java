@@ -124,6 +124,7 @@ public class GameFlowTest {
   public void g9_timeOutShowsLoseSceneWithReplayAndBack() {
     JewelQuest2Activity game = level1(true, 3);
     GameBoard board = game.gameController;
+    tapCell(game, 1, 1);
     tick(119);
     assertNull(board.scene.getChildScene());
     tick(3);
@@ -137,6 +138,7 @@ public class GameFlowTest {
     assertNull(board.scene.getChildScene());
     assertEquals(1, board.state);
     assertEquals(0f, board.elapsed, 0f);
+    assertNull(board.selectedJewel);
   }
 
   @Test
