@@ -32,7 +32,7 @@ final class BonusOneCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
             game.activity.toolOkSound.d();
 		}
-		GameBoard.access$600(game, levelData);
+		GameBoard.recycleJewel(game, levelData);
 		game.moveIndicatorA.c(true);
 		game.shuffleSprite.c(true);
 	}

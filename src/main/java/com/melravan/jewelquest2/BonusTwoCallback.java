@@ -31,7 +31,7 @@ final class BonusTwoCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
             game.activity.toolOkSound.d();
 		}
-		GameBoard.access$600(game, levelData);
+		GameBoard.recycleJewel(game, levelData);
 		game.moveIndicatorB.c(true);
 		game.undoSprite.c(true);
 	}

@@ -28,6 +28,6 @@ final class ContinueCallback2 implements org.andengine.c.a.g {
 	public final void a(org.andengine.d.i.e pMenuScene,
             Object pTag) {
 		
-		GameBoard.access$600(game, levelData);
+		GameBoard.recycleJewel(game, levelData);
 	}
 }

@@ -31,7 +31,7 @@ final class DeductScoreCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
             game.activity.toolOkSound.d();
 		}
-		GameBoard.access$600(game, levelData);
+		GameBoard.recycleJewel(game, levelData);
 		game.elapsed -= 30;
 		// Clamps at zero, so elapsed 20 becomes 0, not -10.
 		if (game.elapsed <= 0) {

@@ -182,10 +182,6 @@ public final class GameBoard{
 		
 	}
 	
-	static void access$000(final GameBoard gameBoard) {
-		gameBoard.turnCounter = 0;
-	}
-	
 	/**
 	 * Applies colorTo to one row per step interval, from the bottom row (7) upward, then enters
 	 * nextState after row 0.
@@ -258,15 +254,15 @@ public final class GameBoard{
 		}
 	}
 	
-	static void access$500(final GameBoard gameBoard, final Burst burst) {
+	static void recycleBurst(final GameBoard gameBoard, final Burst burst) {
 		gameBoard.activity.a(new ResetPanelRunnable(gameBoard, burst));
 	}
 	
-	static void access$600(final GameBoard gameBoard, final Jewel jewel) {
+	static void recycleJewel(final GameBoard gameBoard, final Jewel jewel) {
 		gameBoard.activity.a(new ResetSceneRunnable(gameBoard, jewel));
 	}
 	
-	static void access$700(final GameBoard gameBoard, final Flash flash) {
+	static void recycleFlash(final GameBoard gameBoard, final Flash flash) {
 		gameBoard.activity.a(new SceneResetTask(gameBoard, flash));
 	}
 	
@@ -335,7 +331,7 @@ public final class GameBoard{
 	 * Removes the centre and the four diagonal neighbours. removeJewel ignores cells outside the
 	 * 8x8 grid, so edge positions are safe.
 	 */
-	static void access$900(final GameBoard gameBoard, final int i, final int j) {
+	static void removeDiagonals(final GameBoard gameBoard, final int i, final int j) {
 		gameBoard.removeJewel(i - 1, j - 1);
 		gameBoard.removeJewel(i - 1, j + 1);
 		gameBoard.removeJewel(i, j);
@@ -370,7 +366,7 @@ public final class GameBoard{
 	 * Removes every jewel of the chosen cell's kind. Special kinds above maxKind are replaced by a
 	 * random playable kind so something is always cleared.
 	 */
-	static void access$1100(final GameBoard gameBoard, final int i, final int j) {
+	static void removeKind(final GameBoard gameBoard, final int i, final int j) {
 		int value = gameBoard.jewels[i][j].getKind();
 		if (value > gameBoard.maxKind) {
 			value = gameBoard.random.nextInt(gameBoard.maxKind) + 1;
@@ -698,15 +694,11 @@ public final class GameBoard{
 		this.state = 6;
 	}
 	
-	static void access$1400(final GameBoard gameBoard) {
-		gameBoard.selectedJewel = null;
-	}
-	
 	/**
 	 * Swaps both the sprite positions and the grid entries for the pair. selectedJewel and
 	 * swapJewel trade objects, so each variable keeps referring to the cell it was first tied to.
 	 */
-	static void access$2200(final GameBoard gameBoard) {
+	static void swapCells(final GameBoard gameBoard) {
 		
 		final int selectedI = gameBoard.selectedJewel.getRow();
 		final int selectedJ = gameBoard.selectedJewel.getColumn();
@@ -733,17 +725,6 @@ public final class GameBoard{
 		gameBoard.jewelKinds[gameBoard.swapJewel.getRow()][gameBoard.swapJewel.getColumn()] = swap;
 	}
 	
-	static void access$2300(final GameBoard gameBoard) {
-		gameBoard.swapJewel = null;
-	}
-	
-	static void access$3000(final GameBoard gameBoard) {
-		gameBoard.animRow = 7;
-	}
-	
-	static void access$3200(final GameBoard gameBoard) {
-		gameBoard.specialsEnabled = false;
-	}
 
 	
 	public final void initBoard() {

@@ -19,6 +19,6 @@ final class LevelLoadCallback implements org.andengine.c.e.b {
 	@Override
 	public final void a() {
 		
-		GameBoard.access$500(game, levelData);
+		GameBoard.recycleBurst(game, levelData);
 	}
 }

@@ -71,13 +71,9 @@ public class MainActivity extends LayoutGameActivity {
   private org.andengine.c.e.e buttonBackSprite;
   private Random random;
 
-  // Entry points for the listener classes, which cannot reach the private helpers directly.
+  // Entry point for the listener classes, which cannot reach the private helper directly.
   static boolean access$200(MainActivity activity, String packagename) {
     return activity.isPackageInstalled(packagename);
-  }
-
-  static void access$900(MainActivity activity) {
-    activity.runOnUiThread(new HelpButtonRunnable(activity));
   }
 
   /**

@@ -29,7 +29,7 @@ final class MenuTapButton extends Jewel {
 				}
 				if (scene.selectedJewel != null) {
 					scene.busyIndicator.c(false);
-					GameBoard.access$1400(scene);
+					scene.selectedJewel = null;
 				}
 				// Any pending iconC action is cancelled before a new one is queued, so only
 				// one release callback is ever pending.

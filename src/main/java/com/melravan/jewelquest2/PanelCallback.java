@@ -16,6 +16,6 @@ final class PanelCallback implements org.andengine.c.e.b {
 
   @Override
   public final void a() {
-    GameBoard.access$700(this.scene, this.panel);
+    GameBoard.recycleFlash(this.scene, this.panel);
   }
 }

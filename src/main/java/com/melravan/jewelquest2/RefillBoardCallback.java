@@ -43,11 +43,11 @@ final class RefillBoardCallback implements a {
 				}
 			}
 		}
-		GameBoard.access$3000(game);
+		game.animRow = 7;
 		// The timer is restarted, input unlocked, and this handler removed so it fires only once.
 		game.stepTimer = game.stepInterval;
 		game.state = 1;
-		GameBoard.access$3200(game);
+		game.specialsEnabled = false;
 		game.scene.b(pTimerHandler);
 	}
 }

@@ -38,19 +38,19 @@ final class ResolveMatchTask implements Runnable {
 			game.moveIndicatorB.c(false);
 			game.moveIndicatorB.d(0.9f);
 			game.undoSprite.c(false);
-			GameBoard.access$900(game, row, column);
+			GameBoard.removeDiagonals(game, row, column);
 		}
 		else if (game.inputLocked == 3) {
 			if (JewelQuest2Activity.effectEnabled) {
 				game.activity.raySound.d();
 			}
 			game.activity.gameBoard.a(0.7f, 4);
-			GameBoard.access$1100(game, row, column);
+			GameBoard.removeKind(game, row, column);
 			game.timerSprite.e(0);
 			game.timerSprite.d(1f);
 			game.hintSprite.c(false);
 			game.progressBar.setFillWidth(0.0f);
-			GameBoard.access$000(game);
+			game.turnCounter = 0;
 			game.timerSprite.e(1);
 			game.updateMoves();
 		}

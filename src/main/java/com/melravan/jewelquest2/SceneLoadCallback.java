@@ -32,6 +32,6 @@ final class SceneLoadCallback implements org.andengine.c.a.g {
 		}
 		// Runs whether or not effects are on; only the sound and comboMeter.b() depend on
 		// effectEnabled.
-		GameBoard.access$600(scene, sceneButton);
+		GameBoard.recycleJewel(scene, sceneButton);
 	}
 }

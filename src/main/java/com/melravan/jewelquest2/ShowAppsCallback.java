@@ -10,6 +10,6 @@ final class ShowAppsCallback implements org.andengine.c.e.b {
 
 	@Override
 	public void a() {
-		MainActivity.access$900(button.activity);
+		button.activity.runOnUiThread(new HelpButtonRunnable(button.activity));
 	}
 }

@@ -24,7 +24,7 @@ final class StartPhaseCallback implements org.andengine.c.a.g {
 	public final void a(org.andengine.d.i.e pMenuScene,
             Object pTag) {
 		
-		GameBoard.access$2200(game);
+		GameBoard.swapCells(game);
 		
 		/* Start gaming. */
 		if (flag) {
@@ -33,8 +33,8 @@ final class StartPhaseCallback implements org.andengine.c.a.g {
 		else {
 			// Without the flag, bombs and sprites are assigned and the combo count is reset before
 			// state 3.
-			GameBoard.access$1400(game);
-			GameBoard.access$2300(game);
+			game.selectedJewel = null;
+			game.swapJewel = null;
 			game.comboCount = 0;
 			game.state = 3;
 		}

@@ -25,7 +25,7 @@ final class TabTouchListener extends Jewel {
         }
         if (scene.selectedJewel != null) {
           scene.busyIndicator.c(false);
-          GameBoard.access$1400(scene);
+          scene.selectedJewel = null;
         }
         if (scene.iconB.B()) {
           scene.iconB.C();
