@@ -33,6 +33,6 @@ final class ComboOneCallback implements org.andengine.c.a.g {
 			game.activity.starSounds[0].d();
 		}
 		// Each combo step uses its own pair of values here.
-		game.activity.gameBoard.a(0.4f, 4.0f);
+		game.activity.camera.a(0.4f, 4.0f);
 	}
 }

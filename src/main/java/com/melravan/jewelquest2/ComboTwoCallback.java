@@ -32,6 +32,6 @@ final class ComboTwoCallback implements org.andengine.c.a.g {
 		if (JewelQuest2Activity.effectEnabled) {
 			game.activity.starSounds[1].d();
 		}
-		game.activity.gameBoard.a(0.5f, 4.0f);
+		game.activity.camera.a(0.5f, 4.0f);
 	}
 }

@@ -1,7 +1,7 @@
 package com.melravan.jewelquest2;
 
 /**
- * Passes every engine update tick to gameController, with the elapsed seconds.
+ * Passes every engine update tick to gameBoard, with the elapsed seconds.
  */
 final class EngineUpdateHandler implements org.andengine.b.b.c {
 	final JewelQuest2Activity activity;
@@ -12,7 +12,7 @@ final class EngineUpdateHandler implements org.andengine.b.b.c {
 
 	@Override
 	public void a(float pSecondsElapsed) {
-		activity.gameController.update(pSecondsElapsed);
+		activity.gameBoard.update(pSecondsElapsed);
 	}
 
 	@Override

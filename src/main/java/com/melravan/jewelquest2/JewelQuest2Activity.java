@@ -125,7 +125,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
     private int[][] offsetGrid;
 
-    public GameCamera gameBoard;
+    public GameCamera camera;
 
     public org.andengine.opengl.c.c.d gameBgTexture;
     public org.andengine.opengl.c.c.d topTexture;
@@ -177,7 +177,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
     public org.andengine.opengl.c.c.e bombRayTexture;
     public org.andengine.opengl.c.c.e[] markBombTextures;
 
-    public GameBoard gameController;
+    public GameBoard gameBoard;
 
     private AdView adView;
     com.google.android.gms.ads.e interstitialAd;
@@ -194,11 +194,11 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
         cameraWidth = MainActivity.screenWidth;
         cameraHeight = MainActivity.screenHeight;
 
-        gameBoard = new GameCamera(cameraWidth, cameraHeight);
+        camera = new GameCamera(cameraWidth, cameraHeight);
 
-        gameBoard.f();
+        camera.f();
 
-        final org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.b(), gameBoard);
+        final org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.b(), camera);
 
         engineOptions.d().c().e();
 
@@ -272,13 +272,13 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
         final org.andengine.c.c.e scene = new org.andengine.c.c.e();
 
-        gameController = new GameBoard(scene, this);
+        gameBoard = new GameBoard(scene, this);
 
-        gameController.initBoard();
+        gameBoard.initBoard();
 
         scene.a(new EngineUpdateHandler(this));
 
-        gameScene = new org.andengine.c.c.b.a_2(gameBoard);
+        gameScene = new org.andengine.c.c.b.a_2(camera);
 
         gameScene.b();
 
@@ -335,7 +335,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
         gameScene.b(winShareMenuButton);
         gameScene.a((org.andengine.c.c.d) winShareMenuButton);
 
-        loseScene = new org.andengine.c.c.b.a_2(gameBoard);
+        loseScene = new org.andengine.c.c.b.a_2(camera);
         loseScene.b();
         org.andengine.c.e.e loseBackgroundSprite = new org.andengine.c.e.e(loseBackground, o());
         loseBackgroundSprite.a_((cameraWidth - loseBackgroundSprite.n()) / 2, (cameraHeight - loseBackgroundSprite.z()) / 2);
@@ -351,7 +351,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
         loseScene.b(loseBackButton);
         loseScene.a((org.andengine.c.c.d) loseBackButton);
 
-        pauseScene = new org.andengine.c.c.b.a_2(gameBoard);
+        pauseScene = new org.andengine.c.c.b.a_2(camera);
         pauseScene.b();
         org.andengine.c.b.a_2 dim = new org.andengine.c.b.a_2(cameraWidth, cameraHeight, o());
         dim.a_(0, 0);
@@ -393,9 +393,9 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
     @Override
     public final boolean a(org.andengine.input.a.a_2 sceneTouchEvent) {
 
-        // Touches are consumed and ignored unless the controller is in state 3 and no child scene,
+        // Touches are consumed and ignored unless the board is in state 3 and no child scene,
         // such as pause, win or lose, is showing over the game.
-        if (gameController.state != 3 || gameController.scene.c()) {
+        if (gameBoard.state != 3 || gameBoard.scene.c()) {
             return true;
         }
 
@@ -405,8 +405,8 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
             int x = (int) sceneTouchEvent.b();
             int y = (int) sceneTouchEvent.c();
 
-            gameController.touchX = x;
-            gameController.touchY = y;
+            gameBoard.touchX = x;
+            gameBoard.touchY = y;
 
             // The board starts at (24, 160) and its cells are 54 pixels wide.
             if ((x < 24) || (y < 160)) return true;
@@ -424,10 +424,10 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
             if ((rowIndex < 0) || (rowIndex >= 8) || (colIndex < 0) || (colIndex >= 8)) return true;
 
-            gameController.selectCell(rowIndex, colIndex);
+            gameBoard.selectCell(rowIndex, colIndex);
         } else if (sceneTouchEvent.e() == 2) {
 
-            gameController.onTouchMove(sceneTouchEvent.b(), sceneTouchEvent.c());
+            gameBoard.onTouchMove(sceneTouchEvent.b(), sceneTouchEvent.c());
         } else {
             sceneTouchEvent.e();
         }
@@ -947,14 +947,14 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
                 event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back opens the pause scene only when no child scene is showing. Otherwise the key is
             // still consumed but nothing changes.
-            if (!gameController.scene.c()) {
-                gameController.paused = true;
+            if (!gameBoard.scene.c()) {
+                gameBoard.paused = true;
                 if (MainActivity.musicEnabled && MainActivity.backgroundMusic != null) {
                     MainActivity.backgroundMusic.e();
                 }
                 // Set paused and stop the music before showing the pause scene, so that game
                 // updates and audio stop together.
-                gameController.scene.a((org.andengine.c.c.e) pauseScene);
+                gameBoard.scene.a((org.andengine.c.c.e) pauseScene);
                 this.requestRedraw();
             }
         } else {

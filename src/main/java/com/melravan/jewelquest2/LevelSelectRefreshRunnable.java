@@ -10,7 +10,7 @@ final class LevelSelectRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reloads through gameController.reset() without changing the level.
-		callback.button.activity.gameController.reset();
+		// Reloads through gameBoard.reset() without changing the level.
+		callback.button.activity.gameBoard.reset();
 	}
 }

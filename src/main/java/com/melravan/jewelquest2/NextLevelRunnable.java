@@ -15,6 +15,6 @@ final class NextLevelRunnable implements Runnable {
 		if (callback.button.activity.level > 209) {
 			callback.button.activity.level = 1;
 		}
-		callback.button.activity.gameController.reset();
+		callback.button.activity.gameBoard.reset();
 	}
 }

@@ -24,7 +24,7 @@ final class ResolveMatchTask implements Runnable {
 			if (JewelQuest2Activity.effectEnabled) {
 				game.activity.hammerSound.d();
 			}
-			game.activity.gameBoard.a(0.3f, 2);
+			game.activity.camera.a(0.3f, 2);
 			game.moveIndicatorA.c(false);
 			game.moveIndicatorA.d(0.9f);
 			game.shuffleSprite.c(false);
@@ -34,7 +34,7 @@ final class ResolveMatchTask implements Runnable {
 			if (JewelQuest2Activity.effectEnabled) {
 				game.activity.forkSound.d();
 			}
-			game.activity.gameBoard.a(0.5f, 3);
+			game.activity.camera.a(0.5f, 3);
 			game.moveIndicatorB.c(false);
 			game.moveIndicatorB.d(0.9f);
 			game.undoSprite.c(false);
@@ -44,7 +44,7 @@ final class ResolveMatchTask implements Runnable {
 			if (JewelQuest2Activity.effectEnabled) {
 				game.activity.raySound.d();
 			}
-			game.activity.gameBoard.a(0.7f, 4);
+			game.activity.camera.a(0.7f, 4);
 			GameBoard.removeKind(game, row, column);
 			game.timerSprite.e(0);
 			game.timerSprite.d(1f);

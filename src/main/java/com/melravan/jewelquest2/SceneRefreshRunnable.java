@@ -10,7 +10,7 @@ final class SceneRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-			activity.gameController.resume();
+			activity.gameBoard.resume();
 	}
 
 }

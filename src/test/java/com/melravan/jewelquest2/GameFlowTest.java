@@ -43,8 +43,8 @@ public class GameFlowTest {
    */
   static JewelQuest2Activity level1(boolean move, int state) {
     JewelQuest2Activity game = openLevel(1);
-    setKinds(game.gameController, kinds(move));
-    waitForState(game.gameController, state, 10);
+    setKinds(game.gameBoard, kinds(move));
+    waitForState(game.gameBoard, state, 10);
     return game;
   }
 
@@ -52,7 +52,7 @@ public class GameFlowTest {
   static void win(JewelQuest2Activity game) {
     tapCell(game, 6, 3);
     tapCell(game, 7, 3);
-    waitForState(game.gameController, 11, 5);
+    waitForState(game.gameBoard, 11, 5);
   }
 
   static <T> T find(a_2 parent, Class<T> type) {
@@ -68,7 +68,7 @@ public class GameFlowTest {
   @Test
   public void g7_noMoveLeftShowsSignDarkensAndRefills() {
     JewelQuest2Activity game = level1(false, 10);
-    GameBoard board = game.gameController;
+    GameBoard board = game.gameBoard;
     assertTrue(board.bombSprite.c_());
     assertEquals(1, game.noMoveSound.getPlayCount());
     waitForState(board, -1, 3);
@@ -90,7 +90,7 @@ public class GameFlowTest {
   @Test
   public void g8_winSavesProgressDrainsTimeAndOffersButtons() {
     JewelQuest2Activity game = level1(true, 3);
-    GameBoard board = game.gameController;
+    GameBoard board = game.gameBoard;
     win(game);
     SharedPreferences data = game.getSharedPreferences("data", 0x8000);
     assertEquals(2, data.getInt("toplevel", 1));
@@ -123,7 +123,7 @@ public class GameFlowTest {
   @Test
   public void g9_timeOutShowsLoseSceneWithReplayAndBack() {
     JewelQuest2Activity game = level1(true, 3);
-    GameBoard board = game.gameController;
+    GameBoard board = game.gameBoard;
     tapCell(game, 1, 1);
     tick(119);
     assertNull(board.scene.getChildScene());
@@ -144,7 +144,7 @@ public class GameFlowTest {
   @Test
   public void g10_pauseStopsGameAndMusicThenResumesOrLeaves() {
     JewelQuest2Activity game = level1(true, 3);
-    GameBoard board = game.gameController;
+    GameBoard board = game.gameBoard;
     assertTrue(MainActivity.backgroundMusic.i());
     tap(game, find(board.scene, VibrationTask.class));
     tick(0.3);
@@ -213,8 +213,8 @@ public class GameFlowTest {
     try {
       JewelQuest2Activity game = startLevel(3);
       tick(26);
-      assertNull(game.gameController.scene.getChildScene());
-      assertTrue(game.gameController.elapsed > 25);
+      assertNull(game.gameBoard.scene.getChildScene());
+      assertTrue(game.gameBoard.elapsed > 25);
       startLevel(4);
       try {
         tick(26);

@@ -34,7 +34,7 @@ public class GamePlayTest {
   static int swap(JewelQuest2Activity a, int r1, int c1, int r2, int c2) {
     tapCell(a, r1, c1);
     tapCell(a, r2, c2);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     for (int t = 0; t < 50 && b.state != 6 && b.state != 8; t++) {
       tick(0.02);
     }
@@ -50,7 +50,7 @@ public class GamePlayTest {
     RuntimeEnvironment.getApplication().getSharedPreferences("data", 0x8000).edit()
         .putInt("best3", 4321).commit();
     JewelQuest2Activity a = openLevel(3);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     assertEquals(View.VISIBLE, a.findViewById(R.id.loadingImage).getVisibility());
     tick(0.5);
     assertEquals(1, b.state);
@@ -79,7 +79,7 @@ public class GamePlayTest {
   @Test
   public void g2_tapSelectsAndDragSwapsButNotWallsOrLockedCells() {
     JewelQuest2Activity a = startLevel(3);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     Jewel wall = b.jewels[7][3];
     tapCell(a, 7, 2);
     assertSame(b.jewels[7][2], b.selectedJewel);
@@ -112,7 +112,7 @@ public class GamePlayTest {
   @Test
   public void g3_matchClearsScoresFallsRefillsAndCascades() {
     JewelQuest2Activity a = startLevel(1);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     knownBoard(b, 6, 6, 7, 6, 7, 7, 6, 5, 6, 3, 7, 5, 3, 7, 6, 3, 4, 7);
     Jewel[] col = new Jewel[8];
     for (int i = 0; i < 8; i++) {
@@ -143,7 +143,7 @@ public class GamePlayTest {
   @Test
   public void g4_swapWithoutMatchSwapsBack() {
     JewelQuest2Activity a = startLevel(1);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     knownBoard(b);
     Jewel first = b.jewels[3][3], second = b.jewels[3][4];
     assertEquals(8, swap(a, 3, 3, 3, 4));
@@ -161,7 +161,7 @@ public class GamePlayTest {
   @Test
   public void g5_piecesAtTheBottomAreCollectedAndLocksTakeHits() {
     JewelQuest2Activity a = startLevel(2);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     knownBoard(b, 7, 7, 0, 8, 7, 1, 9, 7, 2, 10, 7, 5, 11, 7, 6,
         6, 2, 3, 6, 2, 4, 6, 2, 6, 6, 2, 7, 6, 1, 5);
     b.elapsed = 40;
@@ -186,7 +186,7 @@ public class GamePlayTest {
   @Test
   public void g5_iceTakesTwoHitsAndWallsHoldWhatIsAbove() {
     JewelQuest2Activity a = startLevel(3);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     knownBoard(b, 12, 5, 4, 6, 7, 5, 6, 7, 7, 6, 6, 6, 2, 6, 4, 2, 6, 5, 2, 7, 6);
     Jewel wall = b.jewels[5][4], above = b.jewels[4][4], iced = b.jewels[7][7];
     assertEquals(6, swap(a, 6, 6, 7, 6));
@@ -208,7 +208,7 @@ public class GamePlayTest {
   @Test
   public void g6_toolsRemoveJewelsHideAndShakeTheCamera() {
     JewelQuest2Activity a = startLevel(1);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     knownBoard(b, 8, 7, 1, 9, 7, 2, 6, 3, 2, 6, 3, 3, 6, 2, 4);
     b.turnCounter = 39;
     assertEquals(6, swap(a, 2, 4, 3, 4));
@@ -246,13 +246,13 @@ public class GamePlayTest {
 
   /** On the known board: taps the tool, then the cell; checks the camera shakes. */
   private static void useTool(JewelQuest2Activity a, org.andengine.c.e.a_2 tool, int row, int col) {
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     waitForState(b, 3, 10);
     knownBoard(b);
     tap(a, tool);
     tapCell(a, row, col);
     tick(0.04);
-    assertTrue(a.gameBoard.getCenterX() != 240 || a.gameBoard.getCenterY() != 360);
+    assertTrue(a.camera.getCenterX() != 240 || a.camera.getCenterY() != 360);
     assertEquals(0, b.inputLocked);
   }
 }

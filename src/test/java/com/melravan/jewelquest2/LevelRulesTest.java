@@ -42,7 +42,7 @@ public class LevelRulesTest {
   @Test
   public void matches_takeContiguousKinds1To6_bonusFor4InLineOrLShapeOnly() {
     JewelQuest2Activity a = startLevel(1);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     knownBoard(b, 6, 2, 1, 6, 2, 2, 6, 2, 5, 6, 1, 3);
     Jewel afterGap = b.jewels[2][5];
     assertEquals(6, swap(a, 1, 3, 2, 3));
@@ -67,7 +67,7 @@ public class LevelRulesTest {
   @Test
   public void energy_onlyMatchingSwapsChargeIt_upTo40() {
     JewelQuest2Activity a = startLevel(1);
-    GameBoard b = a.gameController;
+    GameBoard b = a.gameBoard;
     int start = b.turnCounter;
     assertEquals(8, swap(a, 3, 3, 3, 4));
     assertEquals(start, b.turnCounter);

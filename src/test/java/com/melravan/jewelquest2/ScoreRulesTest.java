@@ -19,7 +19,7 @@ public class ScoreRulesTest {
   @Test
   public void winDrainsTimeIntoScoreAndGivesStarsAndBest() {
     JewelQuest2Activity game = GameFlowTest.level1(true, 3);
-    GameBoard board = game.gameController;
+    GameBoard board = game.gameBoard;
     SharedPreferences data = game.getSharedPreferences("data", 0x8000);
     int[][] cases = {{28000, 3}, {27999, 2}, {18000, 2}, {17999, 1}};
     for (int[] c : cases) {
@@ -79,7 +79,7 @@ public class ScoreRulesTest {
     tap(game, game.winNextMenuButton);
     tick(0.3);
     assertEquals(1, game.level);
-    assertEquals(7, game.gameController.jewelKinds[5][3]);
+    assertEquals(7, game.gameBoard.jewelKinds[5][3]);
   }
 
   @Test

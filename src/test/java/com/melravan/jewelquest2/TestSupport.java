@@ -31,7 +31,7 @@ final class TestSupport {
     startMenu().pause().stop();
     JewelQuest2Activity game = Robolectric.buildActivity(JewelQuest2Activity.class,
         new Intent().putExtra("level", level)).setup().get();
-    game.gameController.random = new Random(level);
+    game.gameBoard.random = new Random(level);
     return game;
   }
 
@@ -42,8 +42,8 @@ final class TestSupport {
   static JewelQuest2Activity startLevel(int level) {
     JewelQuest2Activity game = openLevel(level);
     tick(0.1);
-    knownBoard(game.gameController);
-    waitForState(game.gameController, 3, 10);
+    knownBoard(game.gameBoard);
+    waitForState(game.gameBoard, 3, 10);
     return game;
   }
 
