@@ -26,7 +26,7 @@ final class ComboOneCallback implements org.andengine.c.a.g {
 			game.activity.winShareButton.c(true);
 			game.activity.winNextMenuButton.c(true);
 			game.activity.winShareMenuButton.c(true);
-			game.activity.requestRedraw();
+			game.activity.showInterstitial();
 		}
 		// Play sound.
 		if (JewelQuest2Activity.effectEnabled) {

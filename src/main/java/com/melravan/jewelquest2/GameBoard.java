@@ -517,7 +517,7 @@ public final class GameBoard{
 		// The time bar starts full because elapsed was just reset to 0.
 		this.progressFill.setFillWidth(this.progressFullWidth * (this.levelTarget - this.elapsed)
 				/ this.levelTarget);
-		this.activity.requestPauseMenu();
+		this.activity.loadInterstitial();
 	}
 	
 	private void resolveMatches() {
@@ -812,14 +812,14 @@ public final class GameBoard{
 	
 	
 	public final void update(final float elapsed) {
-		// The first update only arms the row-by-row reveal and shows the dialog. Gameplay starts
-		// on later frames.
+		// The first update only arms the row-by-row reveal and hides the loading image. Gameplay
+		// starts on later frames.
 		if (!this.started) {
 			this.started = true;
 			this.animRow = 7;
 			this.stepTimer = this.stepInterval;
 			this.state = 1;
-			this.activity.showDialog();
+			this.activity.hideLoadingImage();
 		}
 		else if (!this.paused) {
 			
@@ -1422,7 +1422,7 @@ public final class GameBoard{
 			case 16: {
 				this.busyIndicator.c(false);
 				this.scene.a((org.andengine.c.c.e) this.activity.loseScene);
-				this.activity.requestRedraw();
+				this.activity.showInterstitial();
 				this.state = -1;
 				break;
 			}
@@ -1632,7 +1632,7 @@ public final class GameBoard{
 			MainActivity.backgroundMusic.d();
 		}
 		paused = false;
-		activity.requestPauseMenu();
+		activity.loadInterstitial();
 
 	}
 }

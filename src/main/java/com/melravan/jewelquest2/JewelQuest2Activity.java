@@ -868,7 +868,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
         return markerSprite;
     }
 
-    public final void showDialog() {
+    public final void hideLoadingImage() {
         runOnUiThread(new HideLoadingThread(this));
     }
 
@@ -891,14 +891,14 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
     }
 
     /**
-     * Message 0 asks the handler for a redraw and message 1 for the pause menu. The handler is
-     * created with this activity, so these calls can be made from the update thread.
+     * Message 0 asks the handler to show the interstitial and message 1 to load a new one. The
+     * handler is created with this activity, so these calls can be made from the update thread.
      */
-    public final void requestRedraw() {
+    public final void showInterstitial() {
         this.handler.sendEmptyMessage(0);
     }
 
-    public final void requestPauseMenu() {
+    public final void loadInterstitial() {
         this.handler.sendEmptyMessage(1);
     }
 
@@ -955,7 +955,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
                 // Set paused and stop the music before showing the pause scene, so that game
                 // updates and audio stop together.
                 gameBoard.scene.a((org.andengine.c.c.e) pauseScene);
-                this.requestRedraw();
+                this.showInterstitial();
             }
         } else {
             isKeyProcessed = super.onKeyDown(keyCode, event);

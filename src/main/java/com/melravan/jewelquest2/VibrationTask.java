@@ -37,7 +37,7 @@ final class VibrationTask extends MenuButton {
 		long[] pattern = { 50, 50, 50 };
 		int[] amplitudes = new int[] { 0, 1, 0 };
 		a(pattern, amplitudes, new ShowMenuCallback(this));
-		game.activity.requestRedraw();
+		game.activity.showInterstitial();
 	}
 
 }

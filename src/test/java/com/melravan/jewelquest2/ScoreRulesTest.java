@@ -87,10 +87,10 @@ public class ScoreRulesTest {
     JewelQuest2Activity game = GameFlowTest.level1(true, 3);
     List<?> requests = game.interstitialAd.requests;
     int loads = requests.size();
-    game.requestRedraw();
+    game.showInterstitial();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(loads, requests.size());
-    game.requestPauseMenu();
+    game.loadInterstitial();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(loads + 1, requests.size());
     assertFalse(game.interstitialAd.a());
