@@ -23,7 +23,7 @@ final class ComboThreeCallback implements org.andengine.c.a.g {
 		
 		if (game.starCount - 3 == 0) {
 			game.activity.winBackButton.c(true);
-			game.activity.winShareButton.c(true);
+			game.activity.winReplayButton.c(true);
 			game.activity.winNextMenuButton.c(true);
 			game.activity.winShareMenuButton.c(true);
 			game.activity.showInterstitial();

@@ -44,21 +44,21 @@ public final class GameBoard{
 	private float stepTimerC = stepIntervalC;
 	int inputLocked;
 	ProgressBar progressBar;
-	org.andengine.c.e.e bombSprite;
+	org.andengine.c.e.e noMovesSign;
 	private float progressFullWidth;
 	private ProgressBar progressFill;
 	private float progressWidth;
 	int turnCounter = 0;
 	private int turnLimit = 40;
-	Counter comboMeter;
+	Counter coinCounter;
 	private ScoreDisplay scoreText;
 	private ScoreDisplay bestText;
 	int starCount = 0;
 	boolean specialsEnabled = true;
 	
-	private ScoreDisplay banner1;
-	private ScoreDisplay banner2;
-	private ScoreDisplay banner3;
+	private ScoreDisplay levelText;
+	private ScoreDisplay coinTargetText;
+	private ScoreDisplay coinCountText;
 	private float levelTarget;
 	private float remainingPoints;
 	private int scoreGain;
@@ -89,7 +89,7 @@ public final class GameBoard{
 	Point[][] cellCenters;
 	private int[][] specialTypes;
 	private Booster[][] specialSprites;
-	org.andengine.c.e.e busyIndicator;
+	org.andengine.c.e.e selectionMarker;
 	Jewel selectedJewel;
 	Jewel swapJewel;
 	private org.andengine.c.a.a colorFrom;
@@ -143,38 +143,38 @@ public final class GameBoard{
 		bestText.attach();
 		bestText.setPosition(300f, 35f);
 		
-		this.banner1 = new ScoreDisplay(3, 60f, 24f, activity.fontTextures[0], this.scene, activity);
-		this.banner1.attach();
-		this.banner1.setPosition(13f, 40f);
+		this.levelText = new ScoreDisplay(3, 60f, 24f, activity.fontTextures[0], this.scene, activity);
+		this.levelText.attach();
+		this.levelText.setPosition(13f, 40f);
 
-		this.banner2 = new ScoreDisplay(1, 16f, 20f, activity.fontTextures[1], this.scene, activity);
-		this.banner2.attach();
-		this.banner2.setPosition(266f, 26f);
+		this.coinTargetText = new ScoreDisplay(1, 16f, 20f, activity.fontTextures[1], this.scene, activity);
+		this.coinTargetText.attach();
+		this.coinTargetText.setPosition(266f, 26f);
 
-		this.banner3 = new ScoreDisplay(1, 16f, 20f, activity.fontTextures[1], this.scene, activity);
-		this.banner3.attach();
-		this.banner3.setPosition(230f, 26f);
+		this.coinCountText = new ScoreDisplay(1, 16f, 20f, activity.fontTextures[1], this.scene, activity);
+		this.coinCountText.attach();
+		this.coinCountText.setPosition(230f, 26f);
 		
 		colorFrom = new org.andengine.c.a.a(0.8f, 0, 1f);
 		colorTo = new org.andengine.c.a.a(0.8f, 1f, 0);
 		random = new Random();
 		
-		// prepare busy indicator
+		// prepare selection marker
 		final org.andengine.c.a.h modifier1 = new org.andengine.c.a.h(new org.andengine.c.a.m(new org.andengine.c.a.l(0.4f, 0.96f,1.2f), new org.andengine.c.a.l(0.4f, 1.2f, 0.96f)));
-		this.busyIndicator = new org.andengine.c.e.e(activity.selectedTexture, activity.o());
-		this.scene.c(2).b(this.busyIndicator);
-		this.busyIndicator.a(modifier1.a());
+		this.selectionMarker = new org.andengine.c.e.e(activity.selectedTexture, activity.o());
+		this.scene.c(2).b(this.selectionMarker);
+		this.selectionMarker.a(modifier1.a());
 		
-		this.bombSprite = new RotatedSprite(this, activity.noMovesTexture, activity.o());
-		this.bombSprite.a_((JewelQuest2Activity.cameraWidth - this.bombSprite.n()) / 2f, (JewelQuest2Activity.cameraHeight - this.bombSprite.z()) / 2f);
-		this.bombSprite.c(false);
-		this.scene.c(3).b(this.bombSprite);
+		this.noMovesSign = new RotatedSprite(this, activity.noMovesTexture, activity.o());
+		this.noMovesSign.a_((JewelQuest2Activity.cameraWidth - this.noMovesSign.n()) / 2f, (JewelQuest2Activity.cameraHeight - this.noMovesSign.z()) / 2f);
+		this.noMovesSign.c(false);
+		this.scene.c(3).b(this.noMovesSign);
 		
-		// combo meter
-		this.comboMeter = new Counter(activity.coinTexture, activity.o());
-		this.comboMeter.a_(186f, 8f);
-		this.comboMeter.d(0.8f);
-		this.scene.c(3).b(this.comboMeter);
+		// coin counter
+		this.coinCounter = new Counter(activity.coinTexture, activity.o());
+		this.coinCounter.a_(186f, 8f);
+		this.coinCounter.d(0.8f);
+		this.scene.c(3).b(this.coinCounter);
 		
 		this.pendingCells = new HashMap();
 		this.rowMatches = new ArrayList();
@@ -486,9 +486,9 @@ public final class GameBoard{
 				}
 			}
 		}
-		this.banner2.setValue(numLocks);
-		this.banner3.setValue(0);
-		this.banner1.setValue(this.activity.level);
+		this.coinTargetText.setValue(numLocks);
+		this.coinCountText.setValue(0);
+		this.levelText.setValue(this.activity.level);
 		this.inputLocked = 0;
 		this.progressBar.setFillWidth(0f);
 		this.turnCounter = 0;
@@ -511,7 +511,7 @@ public final class GameBoard{
 		this.scoreText.setValue(this.scoreGain);
 		this.specialsEnabled = true;
 		this.paused = false;
-		this.busyIndicator.c(false);
+		this.selectionMarker.c(false);
 		this.levelTarget = this.activity.getStarLimit(this.activity.level);
 		this.elapsed = 0f;
 		// The time bar starts full because elapsed was just reset to 0.
@@ -541,8 +541,9 @@ public final class GameBoard{
 			final Jewel cell = (Jewel) this.pendingCells.get(me.getKey());
 			final int i = cell.getRow();
 			final int j = cell.getColumn();
-			// Kind 7 pieces fly to the combo meter and add one to banner3. The level is won when
-			// banner3 equals banner2, the count of kind 7 pieces placed by the layout.
+			// Kind 7 pieces fly to the coin counter and add one to coinCountText. The level is won
+			// when coinCountText equals coinTargetText, the count of kind 7 pieces placed by the
+			// layout.
 			if (cell.getKind() == 7) {
 				this.jewelKinds[i][j] = 0;
 				cell.r();
@@ -560,13 +561,13 @@ public final class GameBoard{
 										3.0f)),
 						new org.andengine.c.a.b(0.2f),
 						new org.andengine.c.a.j(new org.andengine.c.a.i(1f, (480.0f - spin.n()) / 2.0f,
-										this.comboMeter.d_(),
+										this.coinCounter.d_(),
 										(720.0f - spin.z()) / 2.0f,
-										this.comboMeter.o()),
+										this.coinCounter.o()),
 								new org.andengine.c.a.a(1f, 0.8f, 1),
 								new org.andengine.c.a.l(1f, 3.0f, 1))));
 				this.jewels[i][j] = null;
-				this.banner3.setValue(this.banner3.getValue() + 1);
+				this.coinCountText.setValue(this.coinCountText.getValue() + 1);
 			}
 			else if (cell.getKind() == 8) {
 				this.jewelKinds[i][j] = 0;
@@ -847,7 +848,7 @@ public final class GameBoard{
 					this.animRow--;
 					if (this.animRow < 0) {
 						this.state = 2;
-						this.comboMeter.restart();
+						this.coinCounter.restart();
 						if (this.specialsEnabled) {
 							this.activity.star1Sprite.c(false);
 							this.activity.star2Sprite.c(false);
@@ -856,7 +857,7 @@ public final class GameBoard{
 							this.activity.star2Sprite.e(0f);
 							this.activity.star3Sprite.e(0f);
 							this.activity.winBackButton.c(false);
-							this.activity.winShareButton.c(false);
+							this.activity.winReplayButton.c(false);
 							this.activity.winNextMenuButton.c(false);
 							this.activity.winShareMenuButton.c(false);
 						}
@@ -1174,7 +1175,7 @@ public final class GameBoard{
 			}
 			case 9: {
 				boolean levelDone;
-				if (this.banner3.getValue() == this.banner2.getValue()) {
+				if (this.coinCountText.getValue() == this.coinTargetText.getValue()) {
 					levelDone = true;
 				}
 				else {
@@ -1182,7 +1183,7 @@ public final class GameBoard{
 				}
 				if (levelDone) {
 					if (this.selectedJewel != null) {
-						this.busyIndicator.c(false);
+						this.selectionMarker.c(false);
 						this.selectedJewel = null;
 					}
 					this.animRowC = 7;
@@ -1302,14 +1303,14 @@ public final class GameBoard{
 				}
 				else {
 					if (this.selectedJewel != null) {
-						this.busyIndicator.c(false);
+						this.selectionMarker.c(false);
 						this.selectedJewel = null;
 					}
-					this.bombSprite.s();
-					this.bombSprite
+					this.noMovesSign.s();
+					this.noMovesSign
 							.a(new org.andengine.c.a.h(new org.andengine.c.a.k(),
 									new HideScoreCallback(this)));
-					this.bombSprite.c(true);
+					this.noMovesSign.c(true);
 					this.animRowB = 7;
 					this.stepTimerB = this.stepIntervalB;
 					if (JewelQuest2Activity.effectEnabled) {
@@ -1345,26 +1346,25 @@ public final class GameBoard{
 						if (JewelQuest2Activity.effectEnabled) {
 							this.activity.countSound.d();
 						}
-						final ScoreDisplay winResetButton = this.activity.winResetButton;
-						winResetButton.setValue(this.activity.winResetButton.getValue()
+						this.activity.winScoreText.setValue(this.activity.winScoreText.getValue()
 								+ (int) ((step2 - this.remainingPoints) * 100f));
 						this.progressFill.setFillWidth(this.progressFullWidth
 								* this.remainingPoints / this.levelTarget);
 						if (this.remainingPoints == 0f) {
 							final SharedPreferences.Editor editor2 = this.activity
 									.getSharedPreferences("data", 32768).edit();
-							if (this.activity.winResetButton.getValue() > bestText
+							if (this.activity.winScoreText.getValue() > bestText
 									.getValue()) {
 								editor2.putInt("best" + this.activity.level,
-										this.activity.winResetButton.getValue());
+										this.activity.winScoreText.getValue());
 							}
 							editor2.commit();
 							// Stars come from the final win score: 28000 or more gives 3, 18000 or
 							// more gives 2, anything else gives 1.
-							if (this.activity.winResetButton.getValue() >= 28000) {
+							if (this.activity.winScoreText.getValue() >= 28000) {
 								this.starCount = 3;
 							}
-							else if (this.activity.winResetButton.getValue() >= 18000) {
+							else if (this.activity.winScoreText.getValue() >= 18000) {
 								this.starCount = 2;
 							}
 							else {
@@ -1407,10 +1407,10 @@ public final class GameBoard{
 					}
 				}
 				else {
-					this.busyIndicator.c(false);
-					this.scene.a((org.andengine.c.c.e) this.activity.gameScene);
-					this.activity.winNextButton.setValue(bestText.getValue());
-					this.activity.winResetButton.setValue(this.scoreText.getValue());
+					this.selectionMarker.c(false);
+					this.scene.a((org.andengine.c.c.e) this.activity.winScene);
+					this.activity.winBestText.setValue(bestText.getValue());
+					this.activity.winScoreText.setValue(this.scoreText.getValue());
 					this.remainingPoints = this.levelTarget - this.elapsed;
 				}
 				break;
@@ -1420,7 +1420,7 @@ public final class GameBoard{
 				break;
 			}
 			case 16: {
-				this.busyIndicator.c(false);
+				this.selectionMarker.c(false);
 				this.scene.a((org.andengine.c.c.e) this.activity.loseScene);
 				this.activity.showInterstitial();
 				this.state = -1;
@@ -1477,7 +1477,7 @@ public final class GameBoard{
 						if (j > 0 && this.jewelKinds[i][j - 1] > 0 && this.specialTypes[i][j - 1] == 0) {
 							this.swapJewel = this.jewels[i][j - 1];
 							if (this.swapJewel.getKind() != 12) {
-								this.busyIndicator.c(false);
+								this.selectionMarker.c(false);
 								this.state = 4;
 							}
 						}
@@ -1487,7 +1487,7 @@ public final class GameBoard{
 							&& this.specialTypes[i][j + 1] == 0) {
 						this.swapJewel = this.jewels[i][j + 1];
 						if (this.swapJewel.getKind() != 12) {
-							this.busyIndicator.c(false);
+							this.selectionMarker.c(false);
 							this.state = 4;
 						}
 					}
@@ -1496,7 +1496,7 @@ public final class GameBoard{
 					if (i > 0 && this.jewelKinds[i - 1][j] > 0 && this.specialTypes[i - 1][j] == 0) {
 						this.swapJewel = this.jewels[i - 1][j];
 						if (this.swapJewel.getKind() != 12) {
-							this.busyIndicator.c(false);
+							this.selectionMarker.c(false);
 							this.state = 4;
 						}
 					}
@@ -1506,7 +1506,7 @@ public final class GameBoard{
 						&& this.specialTypes[i + 1][j] == 0) {
 					this.swapJewel = this.jewels[i + 1][j];
 					if (this.swapJewel.getKind() != 12) {
-						this.busyIndicator.c(false);
+						this.selectionMarker.c(false);
 						this.state = 4;
 					}
 				}
@@ -1529,12 +1529,12 @@ public final class GameBoard{
 			else if (this.specialTypes[i][j] == 0) {
 				if (this.selectedJewel == null) {
 					this.selectedJewel = this.jewels[i][j];
-					this.busyIndicator.c(true);
-					this.busyIndicator.d(1f);
-					this.busyIndicator.a_(this.selectedJewel.d_()
-							+ ((this.selectedJewel.n() - this.busyIndicator.n()) / 2f),
+					this.selectionMarker.c(true);
+					this.selectionMarker.d(1f);
+					this.selectionMarker.a_(this.selectedJewel.d_()
+							+ ((this.selectedJewel.n() - this.selectionMarker.n()) / 2f),
 							this.selectedJewel.o()
-									+ ((this.selectedJewel.z() - this.busyIndicator
+									+ ((this.selectedJewel.z() - this.selectionMarker
 											.z()) / 2f));
 				}
 				else {
@@ -1545,7 +1545,7 @@ public final class GameBoard{
 					final int cellC = this.swapJewel.getRow();
 					final int cellD = this.swapJewel.getColumn();
 					
-					this.busyIndicator.c(false);
+					this.selectionMarker.c(false);
 					
 					// Only orthogonal neighbours start a swap. Tapping any other jewel moves the
 					// selection to it.
@@ -1557,13 +1557,13 @@ public final class GameBoard{
 					}
 					else {
 						this.selectedJewel = this.jewels[i][j];
-						this.busyIndicator.c(true);
-						this.busyIndicator.d(1f);
-						this.busyIndicator.a_(this.selectedJewel.d_()
-								+ ((this.selectedJewel.n() - this.busyIndicator
+						this.selectionMarker.c(true);
+						this.selectionMarker.d(1f);
+						this.selectionMarker.a_(this.selectedJewel.d_()
+								+ ((this.selectedJewel.n() - this.selectionMarker
 										.n()) / 2f),
 								this.selectedJewel.o()
-										+ ((this.selectedJewel.z() - this.busyIndicator
+										+ ((this.selectedJewel.z() - this.selectionMarker
 												.z()) / 2f));
 						this.swapJewel = null;
 					}
@@ -1597,7 +1597,7 @@ public final class GameBoard{
 	
 	public final void reset() {
 		scene.e();
-		busyIndicator.c(false);
+		selectionMarker.c(false);
 		selectedJewel = null;
         for (int row = 0; row < 8; row++) {
             for (int col = 0; col < 8; col++) {

@@ -1,7 +1,7 @@
 package com.melravan.jewelquest2;
 
 /**
- * Confirming hides the bomb sprite.
+ * Confirming hides the no-moves sign.
  */
 final class HideScoreCallback implements org.andengine.c.a.g {
 
@@ -22,6 +22,6 @@ final class HideScoreCallback implements org.andengine.c.a.g {
 	public final void a(org.andengine.d.i.e pMenuScene,
             Object pTag) {
 		
-		game.bombSprite.c(false);
+		game.noMovesSign.c(false);
 	}
 }

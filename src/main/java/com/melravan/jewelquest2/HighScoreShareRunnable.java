@@ -12,10 +12,10 @@ final class HighScoreShareRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The text is built from winResetButton.getValue() and the current level. The spelling "ponits"
+		// The text is built from winScoreText.getValue() and the current level. The spelling "ponits"
 		// is part of the message users see.
 		final String shareBody = "I get a very high score with "
-				+ callback.button.activity.winResetButton.getValue()
+				+ callback.button.activity.winScoreText.getValue()
 				+ " ponits in level "
 				+ callback.button.activity.level
 				+ '.'

@@ -25,7 +25,7 @@ final class HudTouchListener extends org.andengine.c.e.a_2 {
         }
         // Any pending jewel selection is cleared before the mode changes.
         if (scene.selectedJewel != null) {
-          scene.busyIndicator.c(false);
+          scene.selectionMarker.c(false);
           scene.selectedJewel = null;
         }
         // If iconA is still running, that run is stopped and the icon shown again, so rapid taps

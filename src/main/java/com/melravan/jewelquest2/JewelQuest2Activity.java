@@ -82,7 +82,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
     private org.andengine.opengl.c.a.a.c uiTextureAtlas;
 
-    public org.andengine.c.c.b.a_2 gameScene;
+    public org.andengine.c.c.b.a_2 winScene;
 
     public org.andengine.opengl.c.c.d winBackground;
     public org.andengine.opengl.c.c.e resetTexture;
@@ -91,9 +91,9 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
     public org.andengine.opengl.c.c.d starTexture;
     public org.andengine.opengl.c.c.e shareTexture;
 
-    public ScoreDisplay winResetButton;
+    public ScoreDisplay winScoreText;
 
-    public ScoreDisplay winNextButton;
+    public ScoreDisplay winBestText;
 
     public org.andengine.c.e.e star1Sprite;
 
@@ -101,7 +101,7 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
     public org.andengine.c.e.e star3Sprite;
 
-    public org.andengine.c.e.a_2 winShareButton;
+    public org.andengine.c.e.a_2 winReplayButton;
 
     public org.andengine.c.e.a_2 winBackButton;
 
@@ -278,62 +278,62 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
         scene.a(new EngineUpdateHandler(this));
 
-        gameScene = new org.andengine.c.c.b.a_2(camera);
+        winScene = new org.andengine.c.c.b.a_2(camera);
 
-        gameScene.b();
+        winScene.b();
 
         org.andengine.c.e.e winBackgroundSprite = new org.andengine.c.e.e(winBackground, o());
 
         winBackgroundSprite.a_((cameraWidth - winBackgroundSprite.n()) / 2, (cameraHeight - winBackgroundSprite.z()) / 2);
 
-        gameScene.b(winBackgroundSprite);
+        winScene.b(winBackgroundSprite);
 
         // The win dialog elements are positioned relative to the top-left corner of the centred
         // background, so they move with it.
-        winResetButton = new ScoreDisplay(6, 132, 26, fontTextures[2], gameScene, this);
-        winResetButton.detach();
-        winResetButton.setPosition(winBackgroundSprite.d_() + 30, winBackgroundSprite.o() + 148);
+        winScoreText = new ScoreDisplay(6, 132, 26, fontTextures[2], winScene, this);
+        winScoreText.detach();
+        winScoreText.setPosition(winBackgroundSprite.d_() + 30, winBackgroundSprite.o() + 148);
 
-        winNextButton = new ScoreDisplay(6, 132, 26, fontTextures[2], gameScene, this);
-        winNextButton.detach();
-        winNextButton.setPosition(winBackgroundSprite.d_() + 224, winBackgroundSprite.o() + 148);
+        winBestText = new ScoreDisplay(6, 132, 26, fontTextures[2], winScene, this);
+        winBestText.detach();
+        winBestText.setPosition(winBackgroundSprite.d_() + 224, winBackgroundSprite.o() + 148);
 
         star1Sprite = new org.andengine.c.e.e(starTexture.j(), o());
-        gameScene.b(star1Sprite);
+        winScene.b(star1Sprite);
         star1Sprite.d(GL10.GL_SRC_ALPHA);
         star1Sprite.a_(winBackgroundSprite.d_() + 97, winBackgroundSprite.o() + 197);
 
         star2Sprite = new org.andengine.c.e.e(starTexture.j(), o());
-        gameScene.b(star2Sprite);
+        winScene.b(star2Sprite);
         star2Sprite.d(GL10.GL_SRC_ALPHA);
         star2Sprite.a_(winBackgroundSprite.d_() + 158, winBackgroundSprite.o() + 197);
 
         star3Sprite = new org.andengine.c.e.e(starTexture.j(), o());
-        gameScene.b(star3Sprite);
+        winScene.b(star3Sprite);
         star3Sprite.d(GL10.GL_SRC_ALPHA);
         star3Sprite.a_(winBackgroundSprite.d_() + 221, winBackgroundSprite.o() + 197);
 
-        winShareButton = createResetButton();
-        winShareButton.a_(winBackgroundSprite.d_() + 18, winBackgroundSprite.o() + 264);
-        gameScene.b(winShareButton);
+        winReplayButton = createResetButton();
+        winReplayButton.a_(winBackgroundSprite.d_() + 18, winBackgroundSprite.o() + 264);
+        winScene.b(winReplayButton);
         // Each button is both attached for drawing and registered as a touch area. Without
         // registration it would show but not react to touches.
-        gameScene.a((org.andengine.c.c.d) winShareButton);
+        winScene.a((org.andengine.c.c.d) winReplayButton);
 
         winBackButton = createBackButton();
         winBackButton.a_(winBackgroundSprite.d_() + 138, winBackgroundSprite.o() + 264);
-        gameScene.b(winBackButton);
-        gameScene.a((org.andengine.c.c.d) winBackButton);
+        winScene.b(winBackButton);
+        winScene.a((org.andengine.c.c.d) winBackButton);
 
         winNextMenuButton = new NextLevelButton(this, nextTexture.k(), o());
         winNextMenuButton.a_(winBackgroundSprite.d_() + 258, winBackgroundSprite.o() + 264);
-        gameScene.b(winNextMenuButton);
-        gameScene.a((org.andengine.c.c.d) winNextMenuButton);
+        winScene.b(winNextMenuButton);
+        winScene.a((org.andengine.c.c.d) winNextMenuButton);
 
         winShareMenuButton = new HighScoreShareButton(this, shareTexture, o());
         winShareMenuButton.a_(winBackgroundSprite.d_() + 290, winBackgroundSprite.o() + 200);
-        gameScene.b(winShareMenuButton);
-        gameScene.a((org.andengine.c.c.d) winShareMenuButton);
+        winScene.b(winShareMenuButton);
+        winScene.a((org.andengine.c.c.d) winShareMenuButton);
 
         loseScene = new org.andengine.c.c.b.a_2(camera);
         loseScene.b();

@@ -28,7 +28,7 @@ final class MenuTapButton extends Jewel {
 					scene.activity.takeEnergySound.d();
 				}
 				if (scene.selectedJewel != null) {
-					scene.busyIndicator.c(false);
+					scene.selectionMarker.c(false);
 					scene.selectedJewel = null;
 				}
 				// Any pending iconC action is cancelled before a new one is queued, so only

@@ -28,9 +28,9 @@ final class SceneLoadCallback implements org.andengine.c.a.g {
 	public void a(org.andengine.d.i.e pModifier, Object pItem) {
 		if (JewelQuest2Activity.effectEnabled) {
 			scene.activity.coinOkSound.d();
-			scene.comboMeter.b();
+			scene.coinCounter.b();
 		}
-		// Runs whether or not effects are on; only the sound and comboMeter.b() depend on
+		// Runs whether or not effects are on; only the sound and coinCounter.b() depend on
 		// effectEnabled.
 		GameBoard.recycleJewel(scene, sceneButton);
 	}

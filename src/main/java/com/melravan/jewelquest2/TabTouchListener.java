@@ -24,7 +24,7 @@ final class TabTouchListener extends Jewel {
           scene.activity.takeEnergySound.d();
         }
         if (scene.selectedJewel != null) {
-          scene.busyIndicator.c(false);
+          scene.selectionMarker.c(false);
           scene.selectedJewel = null;
         }
         if (scene.iconB.B()) {

@@ -69,7 +69,7 @@ public class GameFlowTest {
   public void g7_noMoveLeftShowsSignDarkensAndRefills() {
     JewelQuest2Activity game = level1(false, 10);
     GameBoard board = game.gameBoard;
-    assertTrue(board.bombSprite.c_());
+    assertTrue(board.noMovesSign.c_());
     assertEquals(1, game.noMoveSound.getPlayCount());
     waitForState(board, -1, 3);
     tick(0.8);
@@ -84,7 +84,7 @@ public class GameFlowTest {
     assertFalse(Arrays.deepEquals(dark, board.jewelKinds));
     setKinds(board, kinds(true));
     waitForState(board, 3, 3);
-    assertFalse(board.bombSprite.c_());
+    assertFalse(board.noMovesSign.c_());
   }
 
   @Test
@@ -95,15 +95,15 @@ public class GameFlowTest {
     SharedPreferences data = game.getSharedPreferences("data", 0x8000);
     assertEquals(2, data.getInt("toplevel", 1));
     waitForState(board, -1, 5);
-    assertSame(game.gameScene, board.scene.getChildScene());
-    int score = game.winResetButton.getValue();
+    assertSame(game.winScene, board.scene.getChildScene());
+    int score = game.winScoreText.getValue();
     assertTrue(score > (120 - board.elapsed) * 100 - 1);
     assertEquals(score, data.getInt("best1", 0));
     assertTrue(game.star1Sprite.c_());
     assertFalse(game.star2Sprite.c_());
     assertFalse(game.winNextMenuButton.c_());
     tick(1);
-    assertTrue(game.winBackButton.c_() && game.winShareButton.c_() && game.winNextMenuButton.c_());
+    assertTrue(game.winBackButton.c_() && game.winReplayButton.c_() && game.winNextMenuButton.c_());
     tap(game, game.winShareMenuButton);
     tick(0.3);
     Intent chooser = shadowOf(game).getNextStartedActivity();

@@ -66,9 +66,9 @@ public class GamePlayTest {
     assertEquals(4, overlay[7][7]);
     assertEquals(2, count(b.scene.c(2), com.melravan.jewelquest2.sprites.Booster.class));
     assertEquals(150f, (float) field(b, "levelTarget"), 0);
-    assertEquals(3, hud(b, "banner1"));
-    assertEquals(2, hud(b, "banner2"));
-    assertEquals(0, hud(b, "banner3"));
+    assertEquals(3, hud(b, "levelText"));
+    assertEquals(2, hud(b, "coinTargetText"));
+    assertEquals(0, hud(b, "coinCountText"));
     assertEquals(4321, hud(b, "bestText"));
     assertEquals(0, hud(b, "scoreText"));
     assertEquals(b.progressBar.getRegion().getWidth() / 40, b.progressBar.n(), 0.01);
@@ -83,7 +83,7 @@ public class GamePlayTest {
     Jewel wall = b.jewels[7][3];
     tapCell(a, 7, 2);
     assertSame(b.jewels[7][2], b.selectedJewel);
-    assertTrue(b.busyIndicator.c_());
+    assertTrue(b.selectionMarker.c_());
     tapCell(a, 7, 3);
     tapCell(a, 7, 7);
     assertSame(b.jewels[7][2], b.selectedJewel);
@@ -171,7 +171,7 @@ public class GamePlayTest {
     assertEquals(1, overlay[2][7]);
     assertEquals(2, a.lockSound.getPlayCount());
     tick(3);
-    assertEquals(1, hud(b, "banner3"));
+    assertEquals(1, hud(b, "coinCountText"));
     assertEquals(1, a.coinOkSound.getPlayCount());
     assertTrue(b.moveIndicatorA.c_());
     assertTrue(b.moveIndicatorB.c_());

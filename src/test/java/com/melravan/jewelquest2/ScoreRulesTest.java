@@ -28,10 +28,10 @@ public class ScoreRulesTest {
       board.elapsed = 114.5f;
       waitForState(board, 12, 3);
       tick(0.02);
-      game.winResetButton.setValue(c[0] - 550);
+      game.winScoreText.setValue(c[0] - 550);
       for (int drained : new int[] {200, 400, 550}) {
         tick(0.02);
-        assertEquals(c[0] - 550 + drained, game.winResetButton.getValue());
+        assertEquals(c[0] - 550 + drained, game.winScoreText.getValue());
       }
       tick(0.02);
       assertEquals(c[1] >= 2, game.star2Sprite.c_());
@@ -39,7 +39,7 @@ public class ScoreRulesTest {
       assertTrue(game.star1Sprite.c_());
       assertEquals(28000, data.getInt("best1", 0));
       tick(2);
-      tap(game, game.winShareButton);
+      tap(game, game.winReplayButton);
       tick(0.3);
       setKinds(board, GameFlowTest.kinds(true));
       waitForState(board, 3, 5);
@@ -49,8 +49,8 @@ public class ScoreRulesTest {
   @Test
   public void scoreDisplayOverflowsToZeroAndHidesLeadingSlots() {
     JewelQuest2Activity game = GameFlowTest.level1(false, -1);
-    ScoreDisplay score = game.winResetButton;
-    List<a_2> slots = game.gameScene.getChildren().subList(1, 7);
+    ScoreDisplay score = game.winScoreText;
+    List<a_2> slots = game.winScene.getChildren().subList(1, 7);
     score.setValue(42);
     assertEquals("----42", shown(slots));
     for (int value : new int[] {1_000_000, -7}) {
