@@ -3,7 +3,7 @@ package com.melravan.jewelquest2;
 import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
- * Confirming runs the jewel move, then shows the first indicator and the shuffle sprite.
+ * Confirming runs the jewel move, then shows the hammer tool and its glow.
  */
 final class BonusOneCallback implements org.andengine.c.a.g {
 
@@ -33,7 +33,7 @@ final class BonusOneCallback implements org.andengine.c.a.g {
             game.activity.toolOkSound.d();
 		}
 		GameBoard.recycleJewel(game, levelData);
-		game.moveIndicatorA.c(true);
-		game.shuffleSprite.c(true);
+		game.hammerTool.c(true);
+		game.hammerGlow.c(true);
 	}
 }

@@ -3,7 +3,7 @@ package com.melravan.jewelquest2;
 import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
- * Same as the first bonus, but shows the second indicator and the undo sprite.
+ * Same as the first bonus, but shows the bomb tool and its glow.
  */
 final class BonusTwoCallback implements org.andengine.c.a.g {
 	
@@ -32,7 +32,7 @@ final class BonusTwoCallback implements org.andengine.c.a.g {
             game.activity.toolOkSound.d();
 		}
 		GameBoard.recycleJewel(game, levelData);
-		game.moveIndicatorB.c(true);
-		game.undoSprite.c(true);
+		game.bombTool.c(true);
+		game.bombGlow.c(true);
 	}
 }

@@ -42,7 +42,7 @@ public final class GameBoard{
 	private int animRowC = 7;
 	private float stepIntervalC = 0.15f;
 	private float stepTimerC = stepIntervalC;
-	int inputLocked;
+	int activeTool;
 	ProgressBar progressBar;
 	org.andengine.c.e.e noMovesSign;
 	private float progressFullWidth;
@@ -63,16 +63,16 @@ public final class GameBoard{
 	private float remainingPoints;
 	private int scoreGain;
 	
-	org.andengine.c.e.a_2 timerSprite;
+	org.andengine.c.e.a_2 energyTool;
 	org.andengine.c.e.a_2 iconA;
-	Jewel moveIndicatorA;
+	Jewel hammerTool;
 	org.andengine.c.e.a_2 iconB;
-	Jewel moveIndicatorB;
+	Jewel bombTool;
 	org.andengine.c.e.a_2 iconC;
 	
-	public static org.andengine.c.e.a_2 undoSprite;
-	public static org.andengine.c.e.a_2 shuffleSprite;
-	public static org.andengine.c.e.a_2 hintSprite;
+	public static org.andengine.c.e.a_2 bombGlow;
+	public static org.andengine.c.e.a_2 hammerGlow;
+	public static org.andengine.c.e.a_2 energyGlow;
 	
 	private HashMap pendingCells;
 	private ArrayList rowMatches;
@@ -489,21 +489,21 @@ public final class GameBoard{
 		this.coinTargetText.setValue(numLocks);
 		this.coinCountText.setValue(0);
 		this.levelText.setValue(this.activity.level);
-		this.inputLocked = 0;
+		this.activeTool = 0;
 		this.progressBar.setFillWidth(0f);
 		this.turnCounter = 0;
-		this.timerSprite.e(1);
+		this.energyTool.e(1);
 		this.iconC.c(false);
-		undoSprite.c(false);
-		this.moveIndicatorB.c(false);
+		bombGlow.c(false);
+		this.bombTool.c(false);
 		this.iconB.c(false);
-		shuffleSprite.c(false);
-		this.moveIndicatorA.c(false);
+		hammerGlow.c(false);
+		this.hammerTool.c(false);
 		this.iconA.c(false);
-		hintSprite.c(false);
-		this.moveIndicatorB.d(0.75f);
-		this.moveIndicatorA.d(0.75f);
-		this.timerSprite.d(1f);
+		energyGlow.c(false);
+		this.bombTool.d(0.75f);
+		this.hammerTool.d(0.75f);
+		this.energyTool.d(1f);
 		this.updateMoves();
 		final SharedPreferences preferences = this.activity.getSharedPreferences("data", 32768);
 		bestText.setValue(preferences.getInt("best" + this.activity.level, 0));
@@ -584,9 +584,9 @@ public final class GameBoard{
 								new org.andengine.c.a.l(0.8f, 1, 2.4f)),
 						new org.andengine.c.a.b(0.2f),
 						new org.andengine.c.a.j(new org.andengine.c.a.i(1f, (480.0f - clock.n()) / 2.0f,
-										this.moveIndicatorA.d_(),
+										this.hammerTool.d_(),
 										(720.0f - clock.z()) / 2.0f,
-										this.moveIndicatorA.o()),
+										this.hammerTool.o()),
 								new org.andengine.c.a.a(1f, 0.8f, 1),
 								new org.andengine.c.a.l(1f, 2.4f, 0.9f))));
 				cell.a(false);
@@ -608,9 +608,9 @@ public final class GameBoard{
 								new org.andengine.c.a.l(0.8f, 1, 2.4f)),
 						new org.andengine.c.a.b(0.2f),
 						new org.andengine.c.a.j(new org.andengine.c.a.i(1f, (480.0f - mix.n()) / 2.0f,
-										this.moveIndicatorB.d_(),
+										this.bombTool.d_(),
 										(720.0f - mix.z()) / 2.0f,
-										this.moveIndicatorB.o()),
+										this.bombTool.o()),
 								new org.andengine.c.a.a(1f, 0.8f, 1),
 								new org.andengine.c.a.l(1f, 2.4f, 0.9f))));
 				cell.a(false);
@@ -756,52 +756,52 @@ public final class GameBoard{
 		energyBg.a_(208f, 646f);
 		this.progressBar.a_(energyBg.d_(), energyBg.o());
 		
-		this.timerSprite = new HudTouchListener(this, activity.energyBombTexture, activity.o());
-		this.scene.c(3).b(this.timerSprite);
-		this.timerSprite.a_(222f, 654f);
-		this.scene.a((org.andengine.c.c.d) this.timerSprite);
+		this.energyTool = new HudTouchListener(this, activity.energyBombTexture, activity.o());
+		this.scene.c(3).b(this.energyTool);
+		this.energyTool.a_(222f, 654f);
+		this.scene.a((org.andengine.c.c.d) this.energyTool);
 		
-		hintSprite = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
-		hintSprite.a_(198f, 630f);
-		this.scene.c(3).b(hintSprite);
-		hintSprite.D();
-		hintSprite.d(0.8f);
+		energyGlow = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
+		energyGlow.a_(198f, 630f);
+		this.scene.c(3).b(energyGlow);
+		energyGlow.D();
+		energyGlow.d(0.8f);
 		
 		this.iconA = new org.andengine.c.e.a_2(activity.touchTexture.k(), activity.o());
 		this.iconA.a_(202f, 634f);
 		this.scene.c(3).b(this.iconA);
 		
-		this.moveIndicatorA = new TabTouchListener(this, activity.jewelTexture.k(), activity.o());
-		this.moveIndicatorA.setKind(8);
-		this.moveIndicatorA.a(true);
-		this.scene.c(3).b(this.moveIndicatorA);
-		this.moveIndicatorA.a_(160f, 652f);
-		this.moveIndicatorA.d(0.75f);
-		this.scene.a((org.andengine.c.c.d) this.moveIndicatorA);
+		this.hammerTool = new TabTouchListener(this, activity.jewelTexture.k(), activity.o());
+		this.hammerTool.setKind(8);
+		this.hammerTool.a(true);
+		this.scene.c(3).b(this.hammerTool);
+		this.hammerTool.a_(160f, 652f);
+		this.hammerTool.d(0.75f);
+		this.scene.a((org.andengine.c.c.d) this.hammerTool);
 		
-		shuffleSprite = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
-		this.scene.c(3).b(shuffleSprite);
-		shuffleSprite.a_(140f, 630f);
-		shuffleSprite.D();
-		shuffleSprite.d(0.8f);
+		hammerGlow = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
+		this.scene.c(3).b(hammerGlow);
+		hammerGlow.a_(140f, 630f);
+		hammerGlow.D();
+		hammerGlow.d(0.8f);
 		
 		this.iconB = new org.andengine.c.e.a_2(activity.touchTexture.k(), activity.o());
 		this.iconB.a_(144f, 634f);
 		this.scene.c(3).b(this.iconB);
 		
-		this.moveIndicatorB = new MenuTapButton(this, activity.jewelTexture.k(), activity.o());
-		this.moveIndicatorB.setKind(9);
-		this.moveIndicatorB.a(true);
-		this.scene.c(3).b(this.moveIndicatorB);
-		this.moveIndicatorB.a_(270f, 652f);
-		this.moveIndicatorB.d(0.75f);
-		this.scene.a((org.andengine.c.c.d) this.moveIndicatorB);
+		this.bombTool = new MenuTapButton(this, activity.jewelTexture.k(), activity.o());
+		this.bombTool.setKind(9);
+		this.bombTool.a(true);
+		this.scene.c(3).b(this.bombTool);
+		this.bombTool.a_(270f, 652f);
+		this.bombTool.d(0.75f);
+		this.scene.a((org.andengine.c.c.d) this.bombTool);
 		
-		undoSprite = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
-		this.scene.c(3).b(undoSprite);
-		undoSprite.a_(252f, 630f);
-		undoSprite.D();
-		undoSprite.d(0.8f);
+		bombGlow = new org.andengine.c.e.a_2(activity.energyLightTexture.k(), activity.o());
+		this.scene.c(3).b(bombGlow);
+		bombGlow.a_(252f, 630f);
+		bombGlow.D();
+		bombGlow.d(0.8f);
 		
 		this.iconC = new org.andengine.c.e.a_2(activity.touchTexture.k(), activity.o());
 		this.iconC.a_(256f, 634f);
@@ -1515,12 +1515,12 @@ public final class GameBoard{
 	}
 	
 	/**
-	 * With inputLocked set, a tap starts a deferred task for that cell instead of selecting it.
+	 * With activeTool set, a tap starts a deferred task for that cell instead of selecting it.
 	 * Otherwise only plain, non-special, non-12 jewels can be selected.
 	 */
 	public final void selectCell(int i, int j) {
 		if (this.jewels[i][j] != null && this.jewels[i][j].getKind() != 12) {
-			if (this.inputLocked != 0) {
+			if (this.activeTool != 0) {
 				this.state = -1;
 				this.activity.a(new ResolveMatchTask(this, i, j));
 				this.selectedJewel = null;
@@ -1575,21 +1575,21 @@ public final class GameBoard{
 	
 	/**
 	 * turnCounter is capped at turnLimit (40). Reaching it plays the charged sound once and shows
-	 * the hint glow. Later calls only re-clamp it.
+	 * the energy glow. Later calls only re-clamp it.
 	 */
 	public final void updateMoves() {
 		turnCounter++;
 		if (turnCounter > turnLimit) {
 			turnCounter = turnLimit;
-			timerSprite.e(0);
-			hintSprite.c(true);
+			energyTool.e(0);
+			energyGlow.c(true);
 		}
 		else if (turnCounter == turnLimit) {
 			if (JewelQuest2Activity.effectEnabled) {
 				activity.energyFullSound.d();
 			}
-			timerSprite.e(0);
-			hintSprite.c(true);
+			energyTool.e(0);
+			energyGlow.c(true);
 		}
 		// The energy bar fills in proportion to turnCounter: 20 of 40 gives half width.
 		progressBar.setFillWidth(progressWidth * ((float) turnCounter / turnLimit));

@@ -15,9 +15,9 @@ final class HudTouchListener extends org.andengine.c.e.a_2 {
   public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     boolean result;
     if (pSceneTouchEvent.e() == 0) {
-      // A press is swallowed without effect while the scene reports c() true, while timerSprite is
+      // A press is swallowed without effect while the scene reports c() true, while energyTool is
       // not at rest, or when mode 3 is already active.
-      if (scene.scene.c() || scene.timerSprite.K() != 0 || scene.inputLocked == 3) {
+      if (scene.scene.c() || scene.energyTool.K() != 0 || scene.activeTool == 3) {
         result = true;
       } else {
         if (JewelQuest2Activity.effectEnabled) {
@@ -37,15 +37,15 @@ final class HudTouchListener extends org.andengine.c.e.a_2 {
         result = true;
         this.scene.iconA.a(50L, new TouchHideCallback(this));
         scene.iconA.c(true);
-        // Restore the scale of whichever indicator was active, then enlarge the timer to mark mode
+        // Restore the scale of whichever tool was active, then enlarge the energy tool to mark mode
         // 3.
-        if (scene.inputLocked == 1) {
-          scene.moveIndicatorA.d(0.75f);
-        } else if (scene.inputLocked == 2) {
-          scene.moveIndicatorB.d(0.75f);
+        if (scene.activeTool == 1) {
+          scene.hammerTool.d(0.75f);
+        } else if (scene.activeTool == 2) {
+          scene.bombTool.d(0.75f);
         }
-        scene.timerSprite.d(1.2f);
-        scene.inputLocked = 3;
+        scene.energyTool.d(1.2f);
+        scene.activeTool = 3;
       }
     } else {
       result = super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -19,11 +19,11 @@ final class MenuTapButton extends Jewel {
 		// Jewel handler.
 		switch (touchEvent.e()) {
 		case 0:
-			// The tap is ignored while scene.scene.c() holds, while moveIndicatorB.c_() is false,
-			// or while inputLocked is already 2, so a repeat tap can't queue a second timer
+			// The tap is ignored while scene.scene.c() holds, while bombTool.c_() is false,
+			// or while activeTool is already 2, so a repeat tap can't queue a second timer
 			// callback.
-			if ((!scene.scene.c()) && (scene.moveIndicatorB.c_())
-					&& (scene.inputLocked != 2)) {
+			if ((!scene.scene.c()) && (scene.bombTool.c_())
+					&& (scene.activeTool != 2)) {
 				if (JewelQuest2Activity.effectEnabled) {
 					scene.activity.takeEnergySound.d();
 				}
@@ -42,14 +42,14 @@ final class MenuTapButton extends Jewel {
 				scene.iconC.a(50, new TapReleaseCallback(this));
 				scene.iconC.c(true);
 				// The indicator picked depends on the previous lock state, so this check must run
-				// before inputLocked is overwritten with 2.
-				if (scene.inputLocked == 3) {
-					scene.timerSprite.d(1.0f);
-				} else if (scene.inputLocked == 1) {
-					scene.moveIndicatorA.d(0.75f);
+				// before activeTool is overwritten with 2.
+				if (scene.activeTool == 3) {
+					scene.energyTool.d(1.0f);
+				} else if (scene.activeTool == 1) {
+					scene.hammerTool.d(0.75f);
 				}
-				scene.moveIndicatorB.d(0.9f);
-				scene.inputLocked = 2;
+				scene.bombTool.d(0.9f);
+				scene.activeTool = 2;
 			}
 			return true;
 		default:

@@ -3,7 +3,7 @@ package com.melravan.jewelquest2;
 import com.melravan.jewelquest2.sprites.Jewel;
 
 /**
- * Touch target for mode 1. It only responds while moveIndicatorA is visible.
+ * Touch target for mode 1. It only responds while hammerTool is visible.
  */
 final class TabTouchListener extends Jewel {
   final GameBoard scene;
@@ -17,7 +17,7 @@ final class TabTouchListener extends Jewel {
   public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
     boolean result;
     if (pSceneTouchEvent.e() == 0) {
-      if (scene.scene.c() || !scene.moveIndicatorA.c_() || scene.inputLocked == 1) {
+      if (scene.scene.c() || !scene.hammerTool.c_() || scene.activeTool == 1) {
         result = true;
       } else {
         if (JewelQuest2Activity.effectEnabled) {
@@ -35,15 +35,15 @@ final class TabTouchListener extends Jewel {
         // iconB shows for 50 ms, then its callback hides it.
         this.scene.iconB.a(50L, new TabHideCallback(this));
         scene.iconB.c(true);
-        // Restore the scale of the previously active control before enlarging indicator A for mode
-        // 1.
-        if (scene.inputLocked == 3) {
-          scene.timerSprite.d(1.0f);
-        } else if (scene.inputLocked == 2) {
-          scene.moveIndicatorB.d(0.75f);
+        // Restore the scale of the previously active control before enlarging the hammer tool for
+        // mode 1.
+        if (scene.activeTool == 3) {
+          scene.energyTool.d(1.0f);
+        } else if (scene.activeTool == 2) {
+          scene.bombTool.d(0.75f);
         }
-        scene.moveIndicatorA.d(0.9f);
-        scene.inputLocked = 1;
+        scene.hammerTool.d(0.9f);
+        scene.activeTool = 1;
       }
     } else {
       result = super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -173,8 +173,8 @@ public class GamePlayTest {
     tick(3);
     assertEquals(1, hud(b, "coinCountText"));
     assertEquals(1, a.coinOkSound.getPlayCount());
-    assertTrue(b.moveIndicatorA.c_());
-    assertTrue(b.moveIndicatorB.c_());
+    assertTrue(b.hammerTool.c_());
+    assertTrue(b.bombTool.c_());
     assertTrue(b.elapsed < 20);
     for (int[] row : b.jewelKinds) {
       for (int kind : row) {
@@ -214,23 +214,23 @@ public class GamePlayTest {
     assertEquals(6, swap(a, 2, 4, 3, 4));
     tick(3);
     waitForState(b, 3, 10);
-    assertEquals(0, b.timerSprite.K());
+    assertEquals(0, b.energyTool.K());
 
-    useTool(a, b.moveIndicatorA, 4, 4);
+    useTool(a, b.hammerTool, 4, 4);
     assertEquals(0, b.jewelKinds[4][4]);
     assertTrue(b.jewelKinds[3][4] > 0 && b.jewelKinds[4][3] > 0 && b.jewelKinds[5][4] > 0);
-    assertFalse(b.moveIndicatorA.c_());
+    assertFalse(b.hammerTool.c_());
 
-    useTool(a, b.moveIndicatorB, 4, 4);
+    useTool(a, b.bombTool, 4, 4);
     for (int[] c : new int[][] {{4, 4}, {3, 3}, {3, 5}, {5, 3}, {5, 5}}) {
       assertEquals(0, b.jewelKinds[c[0]][c[1]]);
     }
     for (int[] c : new int[][] {{3, 4}, {4, 3}, {4, 5}, {5, 4}}) {
       assertTrue(b.jewelKinds[c[0]][c[1]] > 0);
     }
-    assertFalse(b.moveIndicatorB.c_());
+    assertFalse(b.bombTool.c_());
 
-    useTool(a, b.timerSprite, 4, 4);
+    useTool(a, b.energyTool, 4, 4);
     int cleared = 0;
     for (int[] row : b.jewelKinds) {
       for (int kind : row) {
@@ -239,9 +239,9 @@ public class GamePlayTest {
       }
     }
     assertEquals(13, cleared);
-    assertEquals(1, b.timerSprite.K());
-    assertEquals(1f, b.timerSprite.getScale(), 0f);
-    assertFalse(GameBoard.hintSprite.c_());
+    assertEquals(1, b.energyTool.K());
+    assertEquals(1f, b.energyTool.getScale(), 0f);
+    assertFalse(GameBoard.energyGlow.c_());
   }
 
   /** On the known board: taps the tool, then the cell; checks the camera shakes. */
@@ -253,6 +253,6 @@ public class GamePlayTest {
     tapCell(a, row, col);
     tick(0.04);
     assertTrue(a.camera.getCenterX() != 240 || a.camera.getCenterY() != 360);
-    assertEquals(0, b.inputLocked);
+    assertEquals(0, b.activeTool);
   }
 }

@@ -77,7 +77,7 @@ public class LevelRulesTest {
       knownBoard(b, 6, 3, 2, 6, 3, 3, 6, 2, 4);
       assertEquals(6, swap(a, 2, 4, 3, 4));
       assertEquals(Math.min(n, 40), b.turnCounter);
-      assertEquals(n < 40 ? 1 : 0, b.timerSprite.K());
+      assertEquals(n < 40 ? 1 : 0, b.energyTool.K());
     }
     assertEquals(1, a.energyFullSound.getPlayCount());
     assertEquals(b.progressBar.getRegion().getWidth(), b.progressBar.n(), 0.01);
