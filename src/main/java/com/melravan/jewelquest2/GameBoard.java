@@ -512,7 +512,7 @@ public final class GameBoard{
 		this.specialsEnabled = true;
 		this.paused = false;
 		this.selectionMarker.c(false);
-		this.levelTarget = this.activity.getStarLimit(this.activity.level);
+		this.levelTarget = this.activity.getTimeLimit(this.activity.level);
 		this.elapsed = 0f;
 		// The time bar starts full because elapsed was just reset to 0.
 		this.progressFill.setFillWidth(this.progressFullWidth * (this.levelTarget - this.elapsed)

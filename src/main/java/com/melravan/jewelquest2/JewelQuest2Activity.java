@@ -144,17 +144,17 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
     private ArrayList markList;
     private ArrayList markerList;
 
-    SparseArray jewelPool;
-    SparseArray bombPool;
-    SparseArray starPool;
-    SparseArray blockPool;
-    SparseArray markPool;
+    SparseArray coinMap;
+    SparseArray hammerMap;
+    SparseArray bombMap;
+    SparseArray holeMap;
+    SparseArray clockMap;
 
-    SparseArray lockPool;
-    SparseArray iceMap;
+    SparseArray stoneMap;
     SparseArray lockMap;
-    SparseArray toolMap;
-    SparseIntArray starLimits;
+    SparseArray iceMap;
+    SparseArray wallMap;
+    SparseIntArray timeLimits;
 
     public org.andengine.opengl.c.c.d blockTexture;
     public org.andengine.opengl.c.c.d selectedTexture;
@@ -244,16 +244,16 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
 
         // These maps are created before the parse so the parsers have somewhere to store data. If
         // level.db fails to load, the IOException is only printed and the maps stay empty.
-        jewelPool = new SparseArray();
-        bombPool = new SparseArray();
-        starPool = new SparseArray();
-        blockPool = new SparseArray();
-        markPool = new SparseArray();
-        lockPool = new SparseArray();
-        iceMap = new SparseArray();
+        coinMap = new SparseArray();
+        hammerMap = new SparseArray();
+        bombMap = new SparseArray();
+        holeMap = new SparseArray();
+        clockMap = new SparseArray();
+        stoneMap = new SparseArray();
         lockMap = new SparseArray();
-        toolMap = new SparseArray();
-        starLimits = new SparseIntArray();
+        iceMap = new SparseArray();
+        wallMap = new SparseArray();
+        timeLimits = new SparseIntArray();
 
 
 
@@ -635,9 +635,9 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
             int colIndex = Integer.parseInt(String.valueOf(jewelInfo[0])) - 1;
             int offset = Integer.parseInt(String.valueOf(jewelInfo[2]));
 
-            // The stored value is the base plus the offset minus one. With base 3 (lock), offset 1
-            // gives 3 and offset 2 gives 4; with base 1 (ice), offset 1 gives 1. So lock values
-            // begin at 3 and ice values begin at 1.
+            // The stored value is the base plus the offset minus one. With base 3 (ice), offset 1
+            // gives 3 and offset 2 gives 4; with base 1 (lock), offset 1 gives 1. So ice values
+            // begin at 3 and lock values begin at 1.
             offsetGrid[rowIndex][colIndex] = value + offset - 1;
         }
     }
@@ -656,15 +656,15 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
         }
 
         // The order matters because later placements overwrite earlier ones on the same cell.
-        // Blocks (0) come first and tools (12) come last, so a tool placed on a block cell wins.
+        // Holes (0) come first and walls (12) come last, so a wall placed on a hole cell wins.
         // Cells not listed in any map stay at the default of 1.
-        loadPlacement(blockPool, level, 0);
-        loadPlacement(jewelPool, level, 7);
-        loadPlacement(bombPool, level, 8);
-        loadPlacement(starPool, level, 9);
-        loadPlacement(lockPool, level, 10);
-        loadPlacement(markPool, level, 11);
-        loadPlacement(toolMap, level, 12);
+        loadPlacement(holeMap, level, 0);
+        loadPlacement(coinMap, level, 7);
+        loadPlacement(hammerMap, level, 8);
+        loadPlacement(bombMap, level, 9);
+        loadPlacement(stoneMap, level, 10);
+        loadPlacement(clockMap, level, 11);
+        loadPlacement(wallMap, level, 12);
         return levelGrid;
     }
 
@@ -676,15 +676,15 @@ public class JewelQuest2Activity extends LayoutGameActivity implements org.anden
                 offsetGrid[i][j] = 0;
             }
         }
-        // Locks are written before ice, so a cell listed in both maps ends up with the ice value.
-        loadOffsets(lockMap, level, 3);
-        loadOffsets(iceMap, level, 1);
+        // Ice is written before locks, so a cell listed in both maps ends up with the lock value.
+        loadOffsets(iceMap, level, 3);
+        loadOffsets(lockMap, level, 1);
         return offsetGrid;
     }
 
-    public final int getStarLimit(int level) {
-        // A level with no star limit entry returns 0, which is the SparseIntArray default.
-        return starLimits.get(level);
+    public final int getTimeLimit(int level) {
+        // A level with no time limit entry returns 0, which is the SparseIntArray default.
+        return timeLimits.get(level);
     }
 
     /**

@@ -22,35 +22,31 @@ final class LevelConfigParser implements a {
 		// The "level" and "time" attributes have no default given, while every string attribute
 		// defaults to "".
 		final int key = d_2.a(pAttributes, "level");
-		final String jewels = d_2.a(pAttributes, "diamond", "");
-		final String bombs = d_2.a(pAttributes, "hammer", "");
-		// The attribute names do not match the variable names (for example "bomb" goes into stars
-		// and "lock" into back), and the put calls below rely on this exact pairing.
-		final String stars = d_2.a(pAttributes, "bomb", "");
-		final String blocks = d_2.a(pAttributes,
+		final String coin = d_2.a(pAttributes, "diamond", "");
+		final String hammer = d_2.a(pAttributes, "hammer", "");
+		final String bomb = d_2.a(pAttributes, "bomb", "");
+		final String hole = d_2.a(pAttributes,
 				"null", "");
-		final String marks = d_2.a(pAttributes, "clock",
+		final String clock = d_2.a(pAttributes, "clock",
 				"");
-		final String mamut = d_2.a(pAttributes, "stone",
+		final String stone = d_2.a(pAttributes, "stone",
 				"");
-		final String back = d_2.a(pAttributes, "lock",
+		final String lock = d_2.a(pAttributes, "lock",
 				"");
 		final String ice = d_2.a(pAttributes, "ice", "");
 		final String wall = d_2.a(pAttributes, "wall", "");
-		final int starRange = d_2.a(pAttributes, "time");
+		final int timeLimit = d_2.a(pAttributes, "time");
 
-		activity.jewelPool.put(key, jewels);
-		activity.bombPool.put(key, bombs);
-		activity.starPool.put(key, stars);
-		activity.blockPool.put(key, blocks);
-		activity.markPool.put(key, marks);
-		activity.lockPool.put(key, mamut);
-		// This pairing crosses over: back, read from "lock", goes into iceMap, and ice goes into
-		// lockMap. Keep it as it is unless the readers of these maps change too.
-		activity.iceMap.put(key, back);
-		activity.lockMap.put(key, ice);
-		activity.toolMap.put(key, wall);
-		activity.starLimits.put(key, starRange);
+		activity.coinMap.put(key, coin);
+		activity.hammerMap.put(key, hammer);
+		activity.bombMap.put(key, bomb);
+		activity.holeMap.put(key, hole);
+		activity.clockMap.put(key, clock);
+		activity.stoneMap.put(key, stone);
+		activity.lockMap.put(key, lock);
+		activity.iceMap.put(key, ice);
+		activity.wallMap.put(key, wall);
+		activity.timeLimits.put(key, timeLimit);
 		return null;
 	}
 

@@ -34,7 +34,7 @@ public class LevelRulesTest {
     int[][] overlay = a.getOffsetGrid(500);
     assertArrayEquals(new int[] {2, 1, 4, 0, 0, 0, 0, 0}, overlay[7]);
     assertEquals(3, overlay[6][3]);
-    assertEquals(60, a.getStarLimit(500));
+    assertEquals(60, a.getTimeLimit(500));
     assertEquals(1, a.getLevelGrid(1)[7][0]);
     assertEquals(0, a.getOffsetGrid(1)[6][3]);
   }
