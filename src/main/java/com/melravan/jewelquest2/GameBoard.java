@@ -1,5 +1,6 @@
 package com.melravan.jewelquest2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 
@@ -505,7 +506,7 @@ public final class GameBoard{
 		this.hammerTool.d(0.75f);
 		this.energyTool.d(1f);
 		this.updateMoves();
-		final SharedPreferences preferences = this.activity.getSharedPreferences("data", 32768);
+		final SharedPreferences preferences = this.activity.getSharedPreferences("data", Context.MODE_APPEND);
 		bestText.setValue(preferences.getInt("best" + this.activity.level, 0));
 		this.scoreGain = 0;
 		this.scoreText.setValue(this.scoreGain);
@@ -1189,7 +1190,7 @@ public final class GameBoard{
 					this.animRowC = 7;
 					this.stepTimerC = this.stepIntervalC;
 					final SharedPreferences preferences = this.activity
-							.getSharedPreferences("data", 32768);
+							.getSharedPreferences("data", Context.MODE_APPEND);
 					final SharedPreferences.Editor editor = preferences.edit();
 					// toplevel only ever increases, so replaying an earlier level never locks
 					// later ones.
@@ -1352,7 +1353,7 @@ public final class GameBoard{
 								* this.remainingPoints / this.levelTarget);
 						if (this.remainingPoints == 0f) {
 							final SharedPreferences.Editor editor2 = this.activity
-									.getSharedPreferences("data", 32768).edit();
+									.getSharedPreferences("data", Context.MODE_APPEND).edit();
 							if (this.activity.winScoreText.getValue() > bestText
 									.getValue()) {
 								editor2.putInt("best" + this.activity.level,

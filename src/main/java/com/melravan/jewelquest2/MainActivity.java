@@ -129,7 +129,7 @@ public class MainActivity extends LayoutGameActivity {
       }
     }
 
-    SharedPreferences prefs = getSharedPreferences("data", 0x8000);
+    SharedPreferences prefs = getSharedPreferences("data", MODE_APPEND);
     for (int i = 0; i < 209; i++) {
       LevelInfo info = (LevelInfo) levels.get(i);
       info.levelNumber = (i+1);
@@ -191,7 +191,7 @@ public class MainActivity extends LayoutGameActivity {
   public final void a(org.andengine.ui.b callback) {
     random = new Random();
 
-    SharedPreferences prefs = getSharedPreferences("data", 0x8000);
+    SharedPreferences prefs = getSharedPreferences("data", MODE_APPEND);
     // Preferences are read before the textures below, because the music and effect icons are
     // chosen from these flags.
     effectsEnabled = prefs.getBoolean("effect", true);

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ViewSwitcher;
 
 import java.util.HashSet;
@@ -28,9 +29,8 @@ public final class ll {
       a = new ViewSwitcher(context);
       a.setMinimumWidth(size.g);
       a.setMinimumHeight(size.d);
-      // 4 is View.INVISIBLE: the switcher keeps its minimum size in the layout but shows nothing
-      // yet.
-      a.setVisibility(4);
+      // The switcher keeps its minimum size in the layout but shows nothing yet.
+      a.setVisibility(View.INVISIBLE);
     } 
     this.h = size;
     this.b = unitId;
