@@ -573,20 +573,20 @@ public final class GameBoard{
 			else if (cell.getKind() == 8) {
 				this.jewelKinds[i][j] = 0;
 				cell.r();
-				final Jewel clock = this.activity.obtainJewel(cell.getKind());
-				this.scene.c(3).b(clock);
-				clock.a(true);
-				clock.a_(cell.d_(), cell.o());
-				clock.a(new org.andengine.c.a.m(new BonusOneCallback(this, clock),
-						new org.andengine.c.a.j(new org.andengine.c.a.i(0.8f, clock.d_(),
-								(480.0f - clock.n()) / 2.0f,
-								clock.o(), (720.0f - clock.z()) / 2.0f),
+				final Jewel hammer = this.activity.obtainJewel(cell.getKind());
+				this.scene.c(3).b(hammer);
+				hammer.a(true);
+				hammer.a_(cell.d_(), cell.o());
+				hammer.a(new org.andengine.c.a.m(new BonusOneCallback(this, hammer),
+						new org.andengine.c.a.j(new org.andengine.c.a.i(0.8f, hammer.d_(),
+								(480.0f - hammer.n()) / 2.0f,
+								hammer.o(), (720.0f - hammer.z()) / 2.0f),
 								new org.andengine.c.a.a(0.8f, 1, 0.8f),
 								new org.andengine.c.a.l(0.8f, 1, 2.4f)),
 						new org.andengine.c.a.b(0.2f),
-						new org.andengine.c.a.j(new org.andengine.c.a.i(1f, (480.0f - clock.n()) / 2.0f,
+						new org.andengine.c.a.j(new org.andengine.c.a.i(1f, (480.0f - hammer.n()) / 2.0f,
 										this.hammerTool.d_(),
-										(720.0f - clock.z()) / 2.0f,
+										(720.0f - hammer.z()) / 2.0f,
 										this.hammerTool.o()),
 								new org.andengine.c.a.a(1f, 0.8f, 1),
 								new org.andengine.c.a.l(1f, 2.4f, 0.9f))));
@@ -635,23 +635,23 @@ public final class GameBoard{
 			else if (cell.getKind() == 11) {
 				this.jewelKinds[i][j] = 0;
 				cell.r();
-				final Jewel bonus = this.activity.obtainJewel(cell.getKind());
-				this.scene.c(3).b(bonus);
-				bonus.a(true);
-				bonus.a_(cell.d_(), cell.o());
-				bonus.a(new org.andengine.c.a.m(new DeductScoreCallback(this, bonus),
+				final Jewel clock = this.activity.obtainJewel(cell.getKind());
+				this.scene.c(3).b(clock);
+				clock.a(true);
+				clock.a_(cell.d_(), cell.o());
+				clock.a(new org.andengine.c.a.m(new DeductScoreCallback(this, clock),
 						new org.andengine.c.a.j(new org.andengine.c.a.i(0.8f,
-								bonus.d_(),
-								(480.0f - bonus.n()) / 2.0f,
-								bonus.o(), (720.0f - bonus.z()) / 2.0f),
+								clock.d_(),
+								(480.0f - clock.n()) / 2.0f,
+								clock.o(), (720.0f - clock.z()) / 2.0f),
 								new org.andengine.c.a.a(0.8f, 1, 0.8f),
 								new org.andengine.c.a.l(0.8f, 1, 2.4f)),
 						new org.andengine.c.a.b(0.2f),
 						new org.andengine.c.a.j(new org.andengine.c.a.i(1f,
-										(480.0f - bonus.n()) / 2.0f,
-										this.progressFill.d_() + (this.progressFill.n() - bonus.n()) / 2.0f,
-										(720.0f - bonus.z()) / 2.0f, this.progressFill.o()
-										+ (this.progressFill.z() - bonus.z())
+										(480.0f - clock.n()) / 2.0f,
+										this.progressFill.d_() + (this.progressFill.n() - clock.n()) / 2.0f,
+										(720.0f - clock.z()) / 2.0f, this.progressFill.o()
+										+ (this.progressFill.z() - clock.z())
 										/ 2.0f),
 								new org.andengine.c.a.a(1f, 0.8f, 1),
 								new org.andengine.c.a.l(1f, 2.4f, 0.9f))));
@@ -888,14 +888,14 @@ public final class GameBoard{
 							this.collectRowMatches(i, j, false);
 							this.collectColumnMatches(i, j, false);
 							
-							boolean dbj5 = false;
+							boolean bonus = false;
 							// A match counts as a bonus when either line has more than three
 							// jewels, or both lines reach three at the same cell (an L or T
 							// shape). A plain line of exactly three never sets the bonus.
 							if(rowMatches.size() <= 3 && columnMatches.size() <= 3 && (rowMatches.size() < 3 || columnMatches.size() < 3)){
-								dbj5 = false;
+								bonus = false;
 							}else{
-								dbj5 = true;
+								bonus = true;
 							}
 							
 							if (this.rowMatches.size() >= 3) {
@@ -904,14 +904,14 @@ public final class GameBoard{
 									// pendingCells is keyed by row and column, so a jewel in both
 									// a row and a column match is stored and resolved only once.
 									pendingCells.put(cellKey(cell.getRow(), cell.getColumn()), cell);
-									cell.setBonus(dbj5);
+									cell.setBonus(bonus);
 								}
 							}
 							if (this.columnMatches.size() >= 3) {
 								for (int k = 0; k < this.columnMatches.size(); k++) {
 									final Jewel cell = (Jewel) this.columnMatches.get(k);
 									pendingCells.put(cellKey(cell.getRow(), cell.getColumn()), cell);
-									cell.setBonus(dbj5);
+									cell.setBonus(bonus);
 								}
 							}
 						}
@@ -1102,27 +1102,27 @@ public final class GameBoard{
 				collectRowMatches(this.selectedJewel.getRow(), this.selectedJewel.getColumn(), true);
 				collectColumnMatches(this.selectedJewel.getRow(), this.selectedJewel.getColumn(), true);
 				
-				boolean dbj2 = true;
+				boolean selectedBonus = true;
 				// Same bonus rule as the cascade scan. Here both directions are collected, because
 				// the swapped jewel may sit in the middle of a run.
 				if(rowMatches.size() <= 3 && columnMatches.size() <= 3 && (rowMatches.size() < 3 || columnMatches.size() < 3)){
-					dbj2 = false;
+					selectedBonus = false;
 				}else{
-					dbj2 = true;
+					selectedBonus = true;
 				}				
 				
 				if (this.rowMatches.size() >= 3) {
 					for (int i = 0; i < this.rowMatches.size(); ++i) {
 						final Jewel cell = (Jewel) this.rowMatches.get(i);
 						pendingCells.put(cellKey(cell.getRow(), cell.getColumn()), cell);
-						cell.setBonus(dbj2);
+						cell.setBonus(selectedBonus);
 					}
 				}
 				if (this.columnMatches.size() >= 3) {
 					for (int i = 0; i < this.columnMatches.size(); ++i) {
 						final Jewel cell = (Jewel) this.columnMatches.get(i);
 						pendingCells.put(cellKey(cell.getRow(), cell.getColumn()), cell);
-						cell.setBonus(dbj2);
+						cell.setBonus(selectedBonus);
 					}
 				}
 				
@@ -1131,25 +1131,25 @@ public final class GameBoard{
 				collectRowMatches(this.swapJewel.getRow(), this.swapJewel.getColumn(), true);
 				collectColumnMatches(this.swapJewel.getRow(), this.swapJewel.getColumn(), true);
 				
-				boolean dbj3 = true;
+				boolean swapBonus = true;
 				if(rowMatches.size() <= 3 && columnMatches.size() <= 3 && (rowMatches.size() < 3 || columnMatches.size() < 3)){
-					dbj3 = false;
+					swapBonus = false;
 				}else{
-					dbj3 = true;
+					swapBonus = true;
 				}	
 				
 				if (this.rowMatches.size() >= 3) {
 					for (int i = 0; i < this.rowMatches.size(); ++i) {
 						final Jewel cell = (Jewel) this.rowMatches.get(i);
 						pendingCells.put(cellKey(cell.getRow(), cell.getColumn()), cell);
-						cell.setBonus(dbj3);
+						cell.setBonus(swapBonus);
 					}
 				}
 				if (this.columnMatches.size() >= 3) {
 					for (int i = 0; i < this.columnMatches.size(); ++i) {
 						final Jewel cell = (Jewel) this.columnMatches.get(i);
 						pendingCells.put(cellKey(cell.getRow(), cell.getColumn()), cell);
-						cell.setBonus(dbj3);
+						cell.setBonus(swapBonus);
 					}
 				}
 				// No match after the swap plays the swap-back sound, and state 8 animates the
