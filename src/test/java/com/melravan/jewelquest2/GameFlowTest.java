@@ -66,7 +66,7 @@ public class GameFlowTest {
   }
 
   @Test
-  public void g7_noMoveLeftShowsSignDarkensAndRefills() {
+  public void noMoveLeftShowsSignDarkensAndRefills() {
     JewelQuest2Activity game = level1(false, 10);
     GameBoard board = game.gameBoard;
     assertTrue(board.noMovesSign.c_());
@@ -88,7 +88,7 @@ public class GameFlowTest {
   }
 
   @Test
-  public void g8_winSavesProgressDrainsTimeAndOffersButtons() {
+  public void winSavesProgressDrainsTimeAndOffersButtons() {
     JewelQuest2Activity game = level1(true, 3);
     GameBoard board = game.gameBoard;
     win(game);
@@ -121,7 +121,7 @@ public class GameFlowTest {
   }
 
   @Test
-  public void g9_timeOutShowsLoseSceneWithReplayAndBack() {
+  public void timeOutShowsLoseSceneWithReplayAndBack() {
     JewelQuest2Activity game = level1(true, 3);
     GameBoard board = game.gameBoard;
     tapCell(game, 1, 1);
@@ -142,7 +142,7 @@ public class GameFlowTest {
   }
 
   @Test
-  public void g10_pauseStopsGameAndMusicThenResumesOrLeaves() {
+  public void pauseStopsGameAndMusicThenResumesOrLeaves() {
     JewelQuest2Activity game = level1(true, 3);
     GameBoard board = game.gameBoard;
     assertTrue(MainActivity.backgroundMusic.i());
@@ -179,7 +179,7 @@ public class GameFlowTest {
   }
 
   @Test
-  public void g11_noBannerAt480x720AndInterstitialLoadRequested() {
+  public void noBannerAt480x720AndInterstitialLoadRequested() {
     JewelQuest2Activity game = level1(true, 3);
     assertNull(banner(game));
     assertEquals(1, game.interstitialAd.requests.size());
@@ -187,7 +187,7 @@ public class GameFlowTest {
 
   @Test
   @Config(qualifiers = "w480dp-h800dp-mdpi")
-  public void g11_bannerOnOtherScreens() {
+  public void bannerOnOtherScreens() {
     try {
       AdView banner = banner(level1(true, 3));
       assertNotNull(banner.lastRequest);
@@ -198,7 +198,7 @@ public class GameFlowTest {
   }
 
   @Test
-  public void g12_tamperCheckEndsProcessFromLevel4() {
+  public void tamperCheckEndsProcessFromLevel4() {
     SecurityManager saved = System.getSecurityManager();
     System.setSecurityManager(new SecurityManager() {
       @Override

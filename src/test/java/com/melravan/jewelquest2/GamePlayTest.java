@@ -46,7 +46,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g1_levelLoadsLayoutHudAndFadesIn() {
+  public void levelLoadsLayoutHudAndFadesIn() {
     RuntimeEnvironment.getApplication().getSharedPreferences("data", 0x8000).edit()
         .putInt("best3", 4321).commit();
     JewelQuest2Activity a = openLevel(3);
@@ -77,7 +77,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g2_tapSelectsAndDragSwapsButNotWallsOrLockedCells() {
+  public void tapSelectsAndDragSwapsButNotWallsOrLockedCells() {
     JewelQuest2Activity a = startLevel(3);
     GameBoard b = a.gameBoard;
     Jewel wall = b.jewels[7][3];
@@ -110,7 +110,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g3_matchClearsScoresFallsRefillsAndCascades() {
+  public void matchClearsScoresFallsRefillsAndCascades() {
     JewelQuest2Activity a = startLevel(1);
     GameBoard b = a.gameBoard;
     knownBoard(b, 6, 6, 7, 6, 7, 7, 6, 5, 6, 3, 7, 5, 3, 7, 6, 3, 4, 7);
@@ -141,7 +141,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g4_swapWithoutMatchSwapsBack() {
+  public void swapWithoutMatchSwapsBack() {
     JewelQuest2Activity a = startLevel(1);
     GameBoard b = a.gameBoard;
     knownBoard(b);
@@ -159,7 +159,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g5_piecesAtTheBottomAreCollectedAndLocksTakeHits() {
+  public void piecesAtTheBottomAreCollectedAndLocksTakeHits() {
     JewelQuest2Activity a = startLevel(2);
     GameBoard b = a.gameBoard;
     knownBoard(b, 7, 7, 0, 8, 7, 1, 9, 7, 2, 10, 7, 5, 11, 7, 6,
@@ -184,7 +184,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g5_iceTakesTwoHitsAndWallsHoldWhatIsAbove() {
+  public void iceTakesTwoHitsAndWallsHoldWhatIsAbove() {
     JewelQuest2Activity a = startLevel(3);
     GameBoard b = a.gameBoard;
     knownBoard(b, 12, 5, 4, 6, 7, 5, 6, 7, 7, 6, 6, 6, 2, 6, 4, 2, 6, 5, 2, 7, 6);
@@ -206,7 +206,7 @@ public class GamePlayTest {
   }
 
   @Test
-  public void g6_toolsRemoveJewelsHideAndShakeTheCamera() {
+  public void toolsRemoveJewelsHideAndShakeTheCamera() {
     JewelQuest2Activity a = startLevel(1);
     GameBoard b = a.gameBoard;
     knownBoard(b, 8, 7, 1, 9, 7, 2, 6, 3, 2, 6, 3, 3, 6, 2, 4);

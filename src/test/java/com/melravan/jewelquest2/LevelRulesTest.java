@@ -16,7 +16,7 @@ import org.xml.sax.helpers.AttributesImpl;
 public class LevelRulesTest {
 
   @Test
-  public void levelEntry_mapsColumnRowLaterMapsWinAndLockIceCrossOver() {
+  public void levelEntry_mapsColumnRowLaterMapsWinAndLockOverridesIce() {
     JewelQuest2Activity a = openLevel(1);
     AttributesImpl entry = new AttributesImpl();
     String[][] values = {{"level", "500"}, {"time", "60"}, {"null", "1 1,8 8"},

@@ -73,7 +73,7 @@ public class LevelScreenTest {
   }
 
   @Test
-  public void l1_gridShowsUnlockedLevelsWithStars() {
+  public void gridShowsUnlockedLevelsWithStars() {
     prefs().putInt("toplevel", 4).putInt("best1", 30000).putInt("best2", 20000)
         .putInt("best3", 5).putInt("best5", 30000).commit();
     MainActivity menu = startMenu().get();
@@ -87,7 +87,7 @@ public class LevelScreenTest {
   }
 
   @Test
-  public void l2_tappingUnlockedLevelStartsIt() {
+  public void tappingUnlockedLevelStartsIt() {
     prefs().putInt("toplevel", 3).commit();
     MainActivity menu = startMenu().get();
     openLevels(menu);
@@ -103,7 +103,7 @@ public class LevelScreenTest {
   }
 
   @Test
-  public void l3_backReturnsToMenuAndResumeReloadsScores() {
+  public void backReturnsToMenuAndResumeReloadsScores() {
     ActivityController<MainActivity> controller = startMenu();
     MainActivity menu = controller.get();
     openLevels(menu);

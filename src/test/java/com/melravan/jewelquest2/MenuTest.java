@@ -63,7 +63,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m1_menuShowsButtonsAndPlaysMusic() {
+  public void menuShowsButtonsAndPlaysMusic() {
     MainActivity menu = startMenu().get();
     assertEquals(List.of("game/gamebg0.tex", "titleen.tex"), files(menu, 0));
     assertEquals(List.of("buttonback.tex", "start.tex", "help.tex", "more.tex", "game/share.tex",
@@ -76,7 +76,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m2_startButtonOpensLevelScreen() {
+  public void startButtonOpensLevelScreen() {
     MainActivity menu = startMenu().get();
     tap(menu, sprite(menu, RateButton.class));
     tick(0.1);
@@ -89,7 +89,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m3_helpButtonShowsHelpDialog() {
+  public void helpButtonShowsHelpDialog() {
     MainActivity menu = startMenu().get();
     press(menu, ShowAppsButton.class);
     HelpDialog help = (HelpDialog) ShadowDialog.getLatestDialog();
@@ -99,7 +99,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m4_moreButtonOpensStoreSearch() {
+  public void moreButtonOpensStoreSearch() {
     MainActivity menu = startMenu().get();
     press(menu, ContinueButton.class);
     Intent intent = nextIntent(menu);
@@ -108,7 +108,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m5_shareButtonOpensShareChooser() {
+  public void shareButtonOpensShareChooser() {
     MainActivity menu = startMenu().get();
     press(menu, ShareGameButton.class);
     Intent chooser = nextIntent(menu);
@@ -122,7 +122,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m6_musicToggleSwitchesMusic() {
+  public void musicToggleSwitchesMusic() {
     MainActivity menu = startMenu().get();
     press(menu, MusicToggleButton.class);
     assertFalse(MainActivity.musicEnabled);
@@ -137,7 +137,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m7_effectToggleSwitchesClicks() {
+  public void effectToggleSwitchesClicks() {
     MainActivity menu = startMenu().get();
     press(menu, EffectToggleButton.class);
     assertFalse(MainActivity.effectsEnabled);
@@ -163,7 +163,7 @@ public class MenuTest {
   }
 
   @Test
-  public void m8_backKeyShowsExitDialog() {
+  public void backKeyShowsExitDialog() {
     MainActivity menu = startMenu().get();
     ExitDialog dialog = backKey(menu);
     ListView offers = dialog.findViewById(R.id.id_lv_offer);
